@@ -1,0 +1,4 @@
+package com.lanravex.clerkapp.config;
+
+public class Constants$ {
+}
