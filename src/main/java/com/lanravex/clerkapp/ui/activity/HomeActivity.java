@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         /**
          * 清除缓存

@@ -82,7 +82,7 @@ public class SuitDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         EventHelper.unregister(this);
     }

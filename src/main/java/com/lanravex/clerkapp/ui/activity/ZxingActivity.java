@@ -92,7 +92,7 @@ public class ZxingActivity extends BaseActivity<ZxingContract.IZxingPresenter> i
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         super.destroy();
         EventHelper.unregister(this);
         // Stops the endless poll; without it the timer keeps posting "zhifu" after the screen is

@@ -144,7 +144,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderContract.IAllOrderPre
         });
 
 
-        mRefreshSrl.setColorSchemeResources(R.color.red_s1);
+        mRefreshSrl.setColorScheme(R.color.red_s1, R.color.red_s1, R.color.red_s1, R.color.red_s1);
         mRefreshSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -131,7 +131,7 @@ public class BackedOrderFragment extends BaseFragment<AllOrderContract.IAllOrder
         });
 
 
-        mRefreshSrl.setColorSchemeResources(R.color.red_s1);
+        mRefreshSrl.setColorScheme(R.color.red_s1, R.color.red_s1, R.color.red_s1, R.color.red_s1);
         mRefreshSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -128,7 +128,7 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
                 DDApplication.DESK_NUM = send_addr;
             }
         });
-        mRefreshSrl.setColorSchemeResources(R.color.red_s1);
+        mRefreshSrl.setColorScheme(R.color.red_s1, R.color.red_s1, R.color.red_s1, R.color.red_s1);
         // isRefresh drops further pulls during the 2000 ms wait, so only one reload is queued per
         // pull.
         mRefreshSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -306,7 +306,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
         });
         mCartCommit.setOnClickListener(v -> startActivity(BalanceActivity.class));
         // 设置下拉刷新的按钮的颜色
-        mMainSrl.setColorSchemeResources(R.color.red_s1);
+        mMainSrl.setColorScheme(R.color.red_s1, R.color.red_s1, R.color.red_s1, R.color.red_s1);
         // 设置下拉刷新监听器
         mMainSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -139,7 +139,7 @@ public class UnNormalOrderFragment extends BaseFragment<AllOrderContract.IAllOrd
             }
         });
 
-        mRefreshSrl.setColorSchemeResources(R.color.red_s1);
+        mRefreshSrl.setColorScheme(R.color.red_s1, R.color.red_s1, R.color.red_s1, R.color.red_s1);
         mRefreshSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -1,0 +1,15 @@
+package com.lanravex.clerkapp.util;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "clerkapp";
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}
