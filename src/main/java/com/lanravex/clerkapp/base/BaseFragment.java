@@ -19,6 +19,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     protected Activity mActivity;
     protected View mRootView;
     private P mPresenter;
+    private boolean isInit;
 
     @Override
     public void onAttach(Activity activity) {
@@ -33,8 +34,28 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(setLayoutId(), container, false);
-        init();
+        if (getUserVisibleHint()) {
+            lazyInit();
+        }
         return mRootView;
+    }
+
+    /**
+     * 页面第一次可见时才初始化
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mRootView != null) {
+            lazyInit();
+        }
+    }
+
+    private void lazyInit() {
+        if (!isInit) {
+            isInit = true;
+            init();
+        }
     }
 
     protected void init() {
@@ -78,7 +99,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     @Override
     public void onDestroyView() {
-        destroy();
+        if (isInit) {
+            isInit = false;
+            destroy();
+        }
+        mRootView = null;
         super.onDestroyView();
     }
 

@@ -94,8 +94,8 @@ public class BackProductActivity extends BaseActivity<BackProductContract.IBackP
                 if (num < item.quantity - item.back_quantity) {
                     all = false;
                 }
-                for (int i = 0; i < num; i++) {
-                    detailIds.append(detailIds.length() > 0 ? "," : "").append(item.id);
+                if (num > 0) {
+                    detailIds.append(detailIds.length() > 0 ? "," : "").append(item.id).append(":").append(num);
                 }
             }
             if (detailIds.length() == 0) {

@@ -59,6 +59,7 @@ public class LoginActivity extends BaseActivity<LoginContract.ILoginPresenter> i
          * 重置登陆过期问题
          */
         if (DDApplication.getInstance().RELOGIN) {
+            DDApplication.getInstance().RELOGIN = false;
             User.setIsLogin(false);
             ToastUtil.toastS("登陆过期,请重新登录!");
             getPresenter().loginOut();
