@@ -40,6 +40,7 @@ public class PropValueNewAdapter extends DDBaseAdapter<PropsBean, PropValueNewHo
             if(propsBean.selects == null) {
                 propsBean.selects = new HashSet<>();
                 propsBean.selects.add(0);
+                propsBean.values.get(0).isChecked = true;
             }
             if(propsBean.is_multiple == 1){
                 holder.mPropName.setText(propsBean.p_name + "：（必选，可多选）");

@@ -443,11 +443,8 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                 for (Dishes.ItemsBean item : mInfo.items) {
                     for (Dishes.ItemsBean.ProductsBean productsBean : item.products) {
                         if (itemsBean.id == productsBean.id) {
-                            // Unlike the "ui" rebuild, pNum is overwritten here, so when a product
-                            // sits on several cart lines only the last line's count is kept, while
-                            // tNum still sums all of them.
-                            productsBean.pNum = itemsBean.num;
-                            item.tNum += productsBean.pNum;
+                            productsBean.pNum += itemsBean.num;
+                            item.tNum += itemsBean.num;
                         }
                     }
                 }
@@ -710,10 +707,6 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                             if (suit_item.suit_products != null && suit_item.suit_products.size() > 0) {
                                 for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suit_product : suit_item.suit_products) {
                                     if (suit_product.product_num > 0) {
-                                        // product_id + product_num is evaluated before the string
-                                        // join, so if both are numeric they are summed (id 12, num
-                                        // 3 gives "15,"), while the stored side at line 686
-                                        // appends only the id.
                                         msbP.append(suit_product.product_id + suit_product.product_num + ",");
                                         if (suit_product.props != null && suit_product.props.size() > 0) {
                                             for (PropsBean prop : suit_product.props) {
@@ -734,7 +727,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                             for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suit_item : productsb.suit_items) {
                                 if (suit_item.suit_products != null && suit_item.suit_products.size() > 0) {
                                     for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suit_product : suit_item.suit_products) {
-                                        sbP.append(suit_product.product_id + ",");
+                                        sbP.append(suit_product.product_id + suit_product.product_num + ",");
                                         if (suit_product.props != null && suit_product.props.size() > 0) {
                                             for (PropsBean prop : suit_product.props) {
                                                 if (prop.values != null && prop.values.size() > 0) {
@@ -749,8 +742,9 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                             }
                         }
                         // A suit already in the cart is reused only when both the checked-value
-                        // text and the product-id text built from the new selection equal those
-                        // built from the stored entry; otherwise a new cart line is created below.
+                        // text and the product-id and count text built from the new selection
+                        // equal those built from the stored entry; otherwise a new cart line is
+                        // created below.
                         if (msb.toString().trim().equals(sb.toString().trim()) && msbP.toString().trim().equals(sbP.toString().trim())) {
                             //旧的转过来
                             productsb.num++;
