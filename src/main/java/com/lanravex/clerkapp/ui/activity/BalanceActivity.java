@@ -651,14 +651,14 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 
 	@Override
 	public void getPayInfosSuccess(PayInfo payInfo) {
-		// The first pay type is the default. It is replaced by the entry whose id matches
-		// DDApplication.pay_type_id, and if several match, the last one wins.
+		// The first pay type is the default. When adding to an order it is replaced by the entry
+		// whose id matches DDApplication.pay_type_id, and if several match, the last one wins.
 		pay_infos.addAll(payInfo.pay_infos);
 		mPayid = pay_infos.get(0).id;
 		mPayName = pay_infos.get(0).pay_name;
 		payTypeAdapter.setDataAndRefresh(payInfo.pay_infos);
 		for(int i=0;i<pay_infos.size();i++){
-			if(DDApplication.pay_type_id.equals(pay_infos.get(i).id + "")){
+			if(DDApplication.is_parent && DDApplication.pay_type_id.equals(pay_infos.get(i).id + "")){
 				payTypeAdapter.setSelectedPosition(i);
 				mPayid = pay_infos.get(i).id;
 				mPayName = pay_infos.get(i).pay_name;
