@@ -512,7 +512,7 @@ final class OrderBook {
         b.addProperty("ordertime", o.time);
         b.addProperty("predict_cooked_time", "");
         b.addProperty("original_price", fmt(o.original));
-        b.addProperty("total_price", fmt(o.discounted));
+        b.addProperty("total_price", fmt(o.pay()));
         b.addProperty("discount_amt", fmt(o.total.subtract(o.discounted)));
         b.addProperty("all_discount_amount", fmt(o.original.subtract(o.discounted)));
         b.addProperty("package_box_price", fmt(o.box));

@@ -20,6 +20,7 @@ import com.lanravex.clerkapp.util.ClickUtil;
 import com.lanravex.clerkapp.util.DoubleUtils;
 import com.lanravex.clerkapp.util.EventHelper;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -88,28 +89,24 @@ public class BackProductActivity extends BaseActivity<BackProductContract.IBackP
     protected void processClick(View v) {
         if (v.getId() == R.id.commit && ClickUtil.hasExecute() && mOrder != null) {
             StringBuilder detailIds = new StringBuilder();
-            boolean all = true;
             for (OrderDetails.ProductsBean item : mOrder.products) {
                 int num = getBackNum(item);
-                if (num < item.quantity - item.back_quantity) {
-                    all = false;
-                }
                 if (num > 0) {
                     detailIds.append(detailIds.length() > 0 ? "," : "").append(item.id).append(":").append(num);
                 }
             }
             if (detailIds.length() == 0) {
                 toast("请选择要退的菜品");
-            } else if (all && mOrder.back_amount == 0) {
-                getPresenter().backOrder(mOrder.id + "", User.getUserInfo().mobile, memo, mOrder.total_price);
+            } else if (isWhole()) {
+                getPresenter().backOrder(mOrder.id + "", User.getUserInfo().mobile, memo, getBackMoney());
             } else {
-                getPresenter().retreatFood(mOrder.id + "", detailIds.toString(), memo, DoubleUtils.defDateFormat(getBackMoney()));
+                getPresenter().retreatFood(mOrder.id + "", detailIds.toString(), memo, getBackMoney());
             }
         }
     }
 
     /**
-     * 勾选的菜品要退的份数：多份时按选中的份数，未选份数则全退
+     * 勾选的菜品要退的份数：多份时按选中的“N份”，未选份数则全退
      */
     private int getBackNum(OrderDetails.ProductsBean item) {
         int left = item.quantity - item.back_quantity;
@@ -117,21 +114,42 @@ public class BackProductActivity extends BaseActivity<BackProductContract.IBackP
             return 0;
         }
         if (left > 1 && item.mSet != null && item.mSet.size() > 0) {
-            return item.mSet.size();
+            return Collections.max(item.mSet) + 1;
         }
         return left;
     }
 
-    private double getBackMoney() {
+    /**
+     * 未退过且全部勾选：整单退
+     */
+    private boolean isWhole() {
+        if (mOrder.back_amount != 0) {
+            return false;
+        }
+        for (OrderDetails.ProductsBean item : mOrder.products) {
+            if (getBackNum(item) < item.quantity - item.back_quantity) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 退款金额：整单退为订单金额，否则为所退菜品的金额
+     */
+    private String getBackMoney() {
+        if (isWhole()) {
+            return DoubleUtils.defDateFormat(Double.valueOf(mOrder.total_price));
+        }
         double money = 0;
         for (OrderDetails.ProductsBean item : mOrder.products) {
             money = ArithUtils.add(money, ArithUtils.mul(Double.valueOf(item.price), getBackNum(item)));
         }
-        return money;
+        return DoubleUtils.defDateFormat(money);
     }
 
     private void updateMoney() {
-        mBackMoney.setText("￥" + DoubleUtils.defDateFormat(getBackMoney()));
+        mBackMoney.setText("￥" + getBackMoney());
     }
 
     @Override
@@ -168,7 +186,8 @@ public class BackProductActivity extends BaseActivity<BackProductContract.IBackP
 
     private void backSuccess() {
         toast("退菜成功");
-        DDApplication.BACK = true;
+        // 从订单详情进来的，返回时关闭详情
+        DDApplication.BACK = getIntent().hasExtra("products");
         EventHelper.post("his_order");
         finish();
     }

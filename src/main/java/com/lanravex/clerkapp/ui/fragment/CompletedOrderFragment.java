@@ -245,10 +245,6 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
         });
     }
 
-    /**
-     * The reason passed to rightClick is not forwarded; BackProductActivity receives only the
-     * order id, as a string.
-     */
     private void showBackDialog(final int id) {
         mDialog = new BackProductDialog(mActivity);
         mDialog.setButtonClickListener(new BackProductDialog.ButtonClickListener() {
@@ -261,6 +257,7 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
             public void rightClick(int reason) {
                 Intent intent=new Intent(mActivity, BackProductActivity.class);
                 intent.putExtra("id", id+"");
+                intent.putExtra("reason", reason);
                 startActivity(intent);
             }
         });
