@@ -1,5 +1,6 @@
 package com.lanravex.clerkapp;
 
+import static com.lanravex.clerkapp.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanravex.clerkapp.entity.ShopList;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String MOBILE = "13800138000";
@@ -51,18 +48,6 @@ public class AccountTest {
         ShadowToast.reset();
         action.run();
         return app.waitToast();
-    }
-
-    /** Lets ClickUtil take the next tap (it drops taps less than a second apart). */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private Activity home(String mobile, String pwd) {
-        Activity home = app.signIn(mobile, pwd);
-        ListView dishes = (ListView) home.findViewById(R.id.dish_listview);
-        app.waitUntil(() -> dishes.getCount() > 0);
-        return home;
     }
 
     private void userCenter(Activity home) {
@@ -95,12 +80,12 @@ public class AccountTest {
         View spinner = login.findViewById(R.id.login_loading);
         assertEquals("请输入账号！", toastOf(() -> app.click(login, R.id.login_button)));
         app.type(login, R.id.username, MOBILE);
-        later();
+        app.later();
         assertEquals("请输入密码！", toastOf(() -> app.click(login, R.id.login_button)));
         assertEquals(View.GONE, spinner.getVisibility());
 
         app.type(login, R.id.password, "654321");
-        later();
+        app.later();
         assertEquals("账号或密码错误", toastOf(() -> app.click(login, R.id.login_button)));
         assertEquals(View.GONE, spinner.getVisibility());
         assertFalse(User.isLogin());
@@ -135,7 +120,7 @@ public class AccountTest {
 
     @Test
     public void expiredSessionReturnsToLogin() {
-        Activity home = home(MOBILE, "123456");
+        Activity home = app.signInHome(MOBILE, "123456");
         AppDriver.server().dropToken(User.getUserInfo().token);
         ShadowToast.reset();
         app.click(home, R.id.home_history_order);
@@ -146,14 +131,12 @@ public class AccountTest {
         assertEquals("登陆过期,请重新登录!", ShadowToast.getTextOfLatestToast());
         assertFalse(User.isLogin());
         assertNull(ShopList.getShopInfo());
-        assertEquals(MOBILE, ((TextView) login.findViewById(R.id.username)).getText().toString());
+        assertEquals(MOBILE, text(login, R.id.username));
 
         app.type(login, R.id.password, "123456");
-        later();
+        app.later();
         app.click(login, R.id.login_button);
-        Activity again = app.follow(login);
-        ListView dishes = (ListView) again.findViewById(R.id.dish_listview);
-        app.waitUntil(() -> dishes.getCount() > 0);
+        Activity again = app.waitDishes(app.follow(login));
         userCenter(again);
         ShadowToast.reset();
         signOut(again);
@@ -163,10 +146,10 @@ public class AccountTest {
 
     @Test
     public void signOut() {
-        Activity home = home(MOBILE, "123456");
+        Activity home = app.signInHome(MOBILE, "123456");
         ShoppingCart.saveShoppingCart(new ShoppingCart());
         userCenter(home);
-        assertEquals(MOBILE, ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(MOBILE, text(home, R.id.user_name));
 
         app.click(home, R.id.login_out);
         popupView(R.id.cancel).performClick();
@@ -182,39 +165,39 @@ public class AccountTest {
         assertFalse(User.isLogin());
         assertNull(ShopList.getShopInfo());
         assertNull(ShoppingCart.getShoppingCart());
-        assertEquals(MOBILE, ((TextView) login.findViewById(R.id.username)).getText().toString());
+        assertEquals(MOBILE, text(login, R.id.username));
     }
 
     /** Asks for a text-message code on the change-password screen and sets the new password. */
     private void setPassword(Activity edit, String pwd) {
-        later();
+        app.later();
         assertEquals("获取短信验证码中", toastOf(() -> app.click(edit, R.id.yzm)));
         app.type(edit, R.id.edit_yzm, AppDriver.server().lastCheckCode(MOBILE));
         app.type(edit, R.id.new_pwd, pwd);
         app.type(edit, R.id.re_pwd, pwd);
-        later();
+        app.later();
         assertEquals("修改密码成功", toastOf(() -> app.click(edit, R.id.commit)));
         assertTrue(edit.isFinishing());
     }
 
     @Test
     public void changePassword() {
-        Activity home = home(MOBILE, "123456");
+        Activity home = app.signInHome(MOBILE, "123456");
         userCenter(home);
         app.click(home, R.id.edit_pwd);
         Activity edit = app.follow(home);
-        later();
+        app.later();
         TextView codeButton = (TextView) edit.findViewById(R.id.yzm);
         TextView voiceButton = (TextView) edit.findViewById(R.id.voice_yzm);
         assertEquals(View.GONE, voiceButton.getVisibility());
 
         assertEquals("获取短信验证码中", toastOf(() -> app.click(edit, R.id.yzm)));
         assertEquals(View.VISIBLE, voiceButton.getVisibility());
-        later();
+        app.later();
         assertEquals("59秒", codeButton.getText().toString());
         assertFalse(codeButton.isClickable());
         assertEquals("获取语音验证码中", toastOf(() -> app.click(edit, R.id.voice_yzm)));
-        later();
+        app.later();
         assertEquals("59秒", voiceButton.getText().toString());
         assertEquals("58秒", codeButton.getText().toString());
 
@@ -228,31 +211,31 @@ public class AccountTest {
             app.type(edit, R.id.edit_yzm, r[0]);
             app.type(edit, R.id.new_pwd, r[1]);
             app.type(edit, R.id.re_pwd, r[2]);
-            later();
+            app.later();
             assertEquals(r[3], toastOf(() -> app.click(edit, R.id.commit)));
         }
         EditText newPwd = (EditText) edit.findViewById(R.id.new_pwd);
         assertTrue(newPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        later();
+        app.later();
         app.click(edit, R.id.pwd_show);
         assertFalse(newPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        later();
+        app.later();
         app.click(edit, R.id.pwd_show);
         assertTrue(newPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         app.type(edit, R.id.edit_yzm, AppDriver.server().lastCheckCode(MOBILE));
         app.type(edit, R.id.new_pwd, "abc123");
         app.type(edit, R.id.re_pwd, "abc123");
-        later();
+        app.later();
         assertEquals("修改密码成功", toastOf(() -> app.click(edit, R.id.commit)));
         assertTrue(edit.isFinishing());
 
         LoginActivity login = app.start(LoginActivity.class, new Intent());
         app.type(login, R.id.password, "123456");
-        later();
+        app.later();
         assertEquals("账号或密码错误", toastOf(() -> app.click(login, R.id.login_button)));
         app.type(login, R.id.password, "abc123");
-        later();
+        app.later();
         app.click(login, R.id.login_button);
         assertTrue(app.follow(login) instanceof HomeActivity);
         // back to the seed password, which the other tests sign in with
@@ -261,13 +244,13 @@ public class AccountTest {
 
     @Test
     public void about() {
-        Activity home = home(MOBILE, "123456");
+        Activity home = app.signInHome(MOBILE, "123456");
         userCenter(home);
         app.click(home, R.id.about);
         Activity about = app.follow(home);
         assertTrue(about instanceof UserAboutActivity);
-        later();
-        assertEquals("点点小二  1.0.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        app.later();
+        assertEquals("点点小二  1.0.0", text(about, R.id.version));
         assertEquals("当前已是最新版本", toastOf(() -> app.click(about, R.id.new_version)));
     }
 }

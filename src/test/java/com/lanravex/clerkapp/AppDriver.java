@@ -1,6 +1,7 @@
 package com.lanravex.clerkapp;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanravex.clerkapp.config.DDApplication;
 import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.http.RetrofitConfig;
 import com.lanravex.clerkapp.util.ClickUtil;
@@ -22,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,6 +94,11 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets time pass, so the next tap gets past ClickUtil's one-second guard and views are laid out. */
+    public void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
     public void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -111,6 +124,23 @@ public class AppDriver {
         idle();
     }
 
+    public void tap(View view) {
+        later();
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Taps the item at the position, scrolling the list to it first when it is below the screen. */
+    public void tap(AdapterView<?> list, int position) {
+        later();
+        if (position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            idle();
+        }
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        idle();
+    }
+
     public void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
@@ -127,6 +157,49 @@ public class AppDriver {
         type(login, R.id.password, pwd);
         click(login, R.id.login_button);
         return follow(login);
+    }
+
+    /** Signs in and returns the home screen once it lists its dishes. */
+    public Activity signInHome(String mobile, String pwd) {
+        return waitDishes(signIn(mobile, pwd));
+    }
+
+    public Activity waitDishes(Activity home) {
+        ListView dishes = (ListView) home.findViewById(R.id.dish_listview);
+        waitUntil(() -> dishes.getCount() > 0);
+        return home;
+    }
+
+    /** The cart bar's settle button; returns the checkout screen once its pay types are in. */
+    public Activity settle(Activity home) {
+        tap(home.findViewById(R.id.cart_commit));
+        Activity balance = follow(home);
+        AdapterView<?> payTypes = (AdapterView<?>) balance.findViewById(R.id.cart_type);
+        waitUntil(() -> payTypes.getCount() > 0);
+        later();
+        return balance;
+    }
+
+    /** Pulls the layout down as a finger does; the refresh starts, and its spinner has time to turn. */
+    public void pull(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 410, 0));
+        idle();
+        assertTrue(layout.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /**
@@ -151,6 +224,13 @@ public class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Forgets the order that dishes were being added to, which HomeActivity keeps in DDApplication. */
+    public static void endAdding() {
+        DDApplication.is_parent = false;
+        DDApplication.parent_id = "";
+        DDApplication.pay_type_id = "";
     }
 
     public void finish() {

@@ -1,5 +1,6 @@
 package com.lanravex.clerkapp;
 
+import static com.lanravex.clerkapp.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,19 +84,6 @@ public class CheckoutTest {
         HttpRequest.reSet();
     }
 
-    /** Lets time pass, so the next tap gets past ClickUtil's one-second guard and views are laid out. */
-    private void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static boolean highlighted(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.bg_dish_type_click;
     }
@@ -104,38 +92,27 @@ public class CheckoutTest {
         ListView dishes = home.findViewById(R.id.dish_listview);
         app.waitUntil(() -> dishes.getCount() > 0);
         ((GridView) home.findViewById(R.id.dish_type_gl)).performItemClick(null, category, category);
-        pause();
+        app.later();
         dishes.performItemClick(null, dish, dish);
         ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
         app.idle();
     }
 
-    /** The cart bar's settle button; returns the checkout screen once its pay types are in. */
-    private Activity settle(Activity home) {
-        pause();
-        home.findViewById(R.id.cart_commit).performClick();
-        Activity balance = app.follow(home);
-        GridView payTypes = balance.findViewById(R.id.cart_type);
-        app.waitUntil(() -> payTypes.getCount() > 0);
-        pause();
-        return balance;
-    }
-
     private GridView tables(Activity balance, int area) {
         ListView areas = balance.findViewById(R.id.desk_area_list);
         app.waitUntil(() -> areas.getCount() > 0);
-        pause();
+        app.later();
         return areas.getChildAt(area).findViewById(R.id.desk_gridviewL);
     }
 
     private void tapTable(Activity balance, int area, int table) {
         tables(balance, area).performItemClick(null, table, table);
-        pause();
+        app.later();
     }
 
     private void tapPayType(Activity balance, int position) {
         ((GridView) balance.findViewById(R.id.cart_type)).performItemClick(null, position, position);
-        pause();
+        app.later();
     }
 
     /** Orders and confirms; returns the order number shown once the order is in. */
@@ -147,17 +124,17 @@ public class CheckoutTest {
     }
 
     private void refused(Activity balance, String toast) {
-        pause();
+        app.later();
         app.click(balance, R.id.cart_commit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     private ListView history(Activity home) {
-        pause();
+        app.later();
         app.click(home, R.id.home_history_order);
         ListView orders = home.findViewById(R.id.his_order_listview);
         app.waitUntil(() -> orders.getCount() > 0);
-        pause();
+        app.later();
         return orders;
     }
 
@@ -170,7 +147,7 @@ public class CheckoutTest {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
         addDish(home, HOT, PAIGU);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
 
         assertEquals(List.of("鱼香肉丝", "x1", "￥26.0", "红烧排骨", "x1", "￥39.9"),
                 AppDriver.texts(balance.findViewById(R.id.cart_list)));
@@ -210,14 +187,14 @@ public class CheckoutTest {
     public void shopWithoutTablesTakesATypedTableNumber() {
         Activity home = app.signIn("13700137000", "123456");
         addDish(home, 0, 0);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         View typed = balance.findViewById(R.id.desk_llL);
         app.waitUntil(() -> typed.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, balance.findViewById(R.id.desk_area_list).getVisibility());
 
         refused(balance, "请填写桌台号");
         ((TextView) typed.findViewById(R.id.desk_num)).setText("8");
-        pause();
+        app.later();
         order(balance);
         assertEquals("支付金额：18.00", text(balance, R.id.money));
     }
@@ -227,7 +204,7 @@ public class CheckoutTest {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
         addDish(home, HOT, PAIGU);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         tapTable(balance, 0, 0);
 
         app.type(balance, R.id.percent_value, "8");
@@ -243,7 +220,7 @@ public class CheckoutTest {
         assertSame(before, ShadowDialog.getLatestDialog());
 
         app.type(balance, R.id.percent_value, "8");
-        pause();
+        app.later();
         order(balance);
         assertEquals("支付金额：52.72", text(balance, R.id.money));
     }
@@ -255,16 +232,16 @@ public class CheckoutTest {
         addDish(home, HOT, PAIGU);
         addDish(home, HOT, PAIGU);
         addDish(home, DRINKS, SUANMEI);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         tapTable(balance, 0, 0);
         ListView cart = balance.findViewById(R.id.cart_list);
 
         app.click(balance, R.id.pack_tv);
-        pause();
+        app.later();
         assertEquals(View.GONE, cart.getChildAt(0).findViewById(R.id.select_checkbox_balance).getVisibility());
         cart.getChildAt(1).findViewById(R.id.select_checkbox_balance).performClick();
         cart.getChildAt(2).findViewById(R.id.select_checkbox_balance).performClick();
-        pause();
+        app.later();
         assertEquals("打包费：￥4.50", text(balance, R.id.pack_text1));
         assertEquals("共4份打包3份，应收：￥118.3", text(balance, R.id.pack_text));
         assertEquals("118.3", text(balance, R.id.y_money));
@@ -274,12 +251,12 @@ public class CheckoutTest {
         assertEquals(View.GONE, balance.findViewById(R.id.pack_text).getVisibility());
         assertEquals("113.8", text(balance, R.id.y_money));
         assertEquals("113.8", text(balance, R.id.s_money));
-        pause();
+        app.later();
         app.click(balance, R.id.pack_tv);
         assertEquals("打包费：￥4.50", text(balance, R.id.pack_text1));
 
         // of the two 红烧排骨 only one portion is packed: untick "2份", tick "1份"
-        pause();
+        app.later();
         ViewGroup portions = cart.getChildAt(1).findViewById(R.id.pack_flowlayout);
         portions.getChildAt(1).performClick();
         portions.getChildAt(0).performClick();
@@ -287,7 +264,7 @@ public class CheckoutTest {
         assertEquals("共4份打包2份，应收：￥116.3", text(balance, R.id.pack_text));
         app.type(balance, R.id.percent_value, "8");
         assertEquals("93.54", text(balance, R.id.s_money));
-        pause();
+        app.later();
         order(balance);
         assertEquals("支付金额：93.54", text(balance, R.id.money));
     }
@@ -296,7 +273,7 @@ public class CheckoutTest {
     public void orderIsRefusedWithoutTablePackableDishOrPayType() {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         Dialog before = ShadowDialog.getLatestDialog();
         tables(balance, 0);
         refused(balance, "请选择桌台号");
@@ -306,11 +283,11 @@ public class CheckoutTest {
         assertSame(before, ShadowDialog.getLatestDialog());
 
         // the network is down when the checkout screen opens: no pay type comes
-        pause();
+        app.later();
         app.click(balance, R.id.back);
         System.setProperty(RetrofitConfig.BASE_URL_PROPERTY, "http://127.0.0.1:1/dd_mealorder/");
         HttpRequest.reSet();
-        pause();
+        app.later();
         home.findViewById(R.id.cart_commit).performClick();
         Activity offline = app.follow(home);
         app.waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
@@ -321,7 +298,7 @@ public class CheckoutTest {
     public void cashOrderIsSentOnlyOnConfirmShowsSuccessAndReturnsHome() {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         tapTable(balance, 0, 2);
 
         app.click(balance, R.id.cart_commit);
@@ -332,7 +309,7 @@ public class CheckoutTest {
         assertFalse(confirm.isShowing());
         assertEquals(View.GONE, balance.findViewById(R.id.order_success).getVisibility());
 
-        pause();
+        app.later();
         String orderId = order(balance);
         assertEquals("商家名称：鲜味小馆", text(balance, R.id.shop_name));
         assertEquals("支付金额：26.00", text(balance, R.id.money));
@@ -351,7 +328,7 @@ public class CheckoutTest {
     public void onlinePaymentShowsTheCodeAndPollsUntilPaid() throws Exception {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         tapTable(balance, 0, 0);
         tapPayType(balance, 1);
         app.click(balance, R.id.cart_commit);
@@ -405,7 +382,7 @@ public class CheckoutTest {
     public void addingDishesSendsParentIdAndExtendsTheOrder() {
         Activity home = app.signIn("13800138000", "123456");
         addDish(home, HOT, YUXIANG);
-        Activity balance = settle(home);
+        Activity balance = app.settle(home);
         tapTable(balance, 0, 2);
         tapPayType(balance, 3);
         String orderId = order(balance);
@@ -418,7 +395,7 @@ public class CheckoutTest {
         Activity parent = app.follow(detail);
         assertEquals(View.GONE, parent.findViewById(R.id.home_bar).getVisibility());
         addDish(parent, DRINKS, SUANMEI);
-        Activity addition = settle(parent);
+        Activity addition = app.settle(parent);
         TextView table = addition.findViewById(R.id.desk_llL).findViewById(R.id.desk_num);
         assertEquals("大厅A03", table.getText().toString());
         assertFalse(table.isEnabled());
@@ -434,10 +411,10 @@ public class CheckoutTest {
         assertTrue(AppDriver.texts(orders.getChildAt(0)).contains("实付：￥34.00"));
 
         // a new order afterwards starts again from the first pay type
-        pause();
+        app.later();
         app.click(home3, R.id.home_order);
         addDish(home3, HOT, YUXIANG);
-        GridView next = settle(home3).findViewById(R.id.cart_type);
+        GridView next = app.settle(home3).findViewById(R.id.cart_type);
         assertTrue(highlighted(next.getChildAt(0).findViewById(R.id.pay_type_ll)));
         assertFalse(highlighted(next.getChildAt(3).findViewById(R.id.pay_type_ll)));
     }

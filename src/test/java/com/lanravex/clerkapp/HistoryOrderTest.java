@@ -1,5 +1,6 @@
 package com.lanravex.clerkapp;
 
+import static com.lanravex.clerkapp.AppDriver.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,11 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,37 +65,16 @@ public class HistoryOrderTest {
     public void tearDown() {
         app.finish();
         DDApplication.BACK = false;
-        DDApplication.is_parent = false;
-        DDApplication.parent_id = "";
-        DDApplication.pay_type_id = "";
+        AppDriver.endAdding();
     }
 
     private void signIn() {
-        home = (HomeActivity) app.signIn("13800138000", "123456");
-        ListView dishes = (ListView) home.findViewById(R.id.dish_listview);
-        app.waitUntil(() -> dishes.getCount() > 0);
-    }
-
-    /** Lets the clock pass the app's guard against double taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    private void tap(View view) {
-        later();
-        assertTrue(view.performClick());
-        app.idle();
-    }
-
-    private void tap(AdapterView<?> list, int position) {
-        later();
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        app.idle();
+        home = (HomeActivity) app.signInHome("13800138000", "123456");
     }
 
     /** A check box or a tag: a tap that no click listener takes. */
     private void tick(View view) {
-        later();
+        app.later();
         view.performClick();
         app.idle();
     }
@@ -107,14 +83,10 @@ public class HistoryOrderTest {
     private void frames(Activity screen) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 2; i++) {
-            later();
+            app.later();
             screen.getWindow().getDecorView().draw(canvas);
         }
         app.idle();
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private boolean shown(Activity screen, int id) {
@@ -133,32 +105,31 @@ public class HistoryOrderTest {
         for (String name : dishNames) {
             boolean found = false;
             for (int t = 0; t < types.getCount() && !found; t++) {
-                tap(types, t);
+                app.tap(types, t);
                 for (int i = 0; i < dishes.getCount() && !found; i++) {
                     if (((Dishes.ItemsBean.ProductsBean) dishes.getItemAtPosition(i)).name.equals(name)) {
-                        tap(dishes, i);
-                        tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+                        app.tap(dishes, i);
+                        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
                         found = true;
                     }
                 }
             }
             assertTrue(name, found);
         }
-        tap(home.findViewById(R.id.cart).findViewById(R.id.cart_commit));
-        BalanceActivity balance = (BalanceActivity) app.follow(home);
+        BalanceActivity balance = (BalanceActivity) app.settle(home);
         ListView areas = (ListView) balance.findViewById(R.id.desk_area_list);
         AdapterView<?> payTypes = (AdapterView<?>) balance.findViewById(R.id.cart_type);
         app.waitUntil(() -> payTypes.getChildCount() > 0 && (table < 0 || areas.getChildCount() > 0));
         if (table >= 0) {
-            tap((AdapterView<?>) areas.getChildAt(0).findViewById(R.id.desk_gridviewL), table);
+            app.tap((AdapterView<?>) areas.getChildAt(0).findViewById(R.id.desk_gridviewL), table);
         }
         for (int i = 0; i < payTypes.getCount(); i++) {
             if (((PayInfo.PayInfosBean) payTypes.getItemAtPosition(i)).pay_name.equals(payName)) {
-                tap(payTypes, i);
+                app.tap(payTypes, i);
             }
         }
         if (pack) {
-            tap(balance.findViewById(R.id.pack_tv));
+            app.tap(balance.findViewById(R.id.pack_tv));
             ListView lines = (ListView) balance.findViewById(R.id.cart_list);
             for (int i = 0; i < lines.getChildCount(); i++) {
                 View box = lines.getChildAt(i).findViewById(R.id.select_checkbox_balance);
@@ -168,8 +139,8 @@ public class HistoryOrderTest {
             }
         }
         app.type(balance, R.id.memo, memo);
-        tap(balance.findViewById(R.id.cart_commit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ddf_left));
+        app.tap(balance.findViewById(R.id.cart_commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ddf_left));
         // a cash order shows its number, then goes home; an online one opens the QR screen
         Intent[] next = new Intent[1];
         app.waitUntil(() -> (next[0] = shadowOf(balance).getNextStartedActivity()) != null);
@@ -186,7 +157,7 @@ public class HistoryOrderTest {
     private void showTab(int tab) {
         app.click(home, R.id.home_history_order);
         ViewGroup strip = (ViewGroup) home.findViewById(R.id.pager_manager_tabs);
-        tap(((ViewGroup) strip.getChildAt(0)).getChildAt(tab));
+        app.tap(((ViewGroup) strip.getChildAt(0)).getChildAt(tab));
         frames(home);
     }
 
@@ -230,12 +201,12 @@ public class HistoryOrderTest {
 
     /** Taps the order's row and returns its popup's content. */
     private View popup(int tab, String orderId) {
-        tap(rowView(tab, orderId).findViewById(R.id.order_detail_ll));
+        app.tap(rowView(tab, orderId).findViewById(R.id.order_detail_ll));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private HisOrderDetailActivity detail(int tab, String orderId) {
-        tap(rowView(tab, orderId).findViewById(R.id.order_details));
+        app.tap(rowView(tab, orderId).findViewById(R.id.order_details));
         return loaded((HisOrderDetailActivity) app.follow(home));
     }
 
@@ -251,8 +222,8 @@ public class HistoryOrderTest {
     /** Picks the return reason in the dialog and confirms; returns the return screen, loaded. */
     private BackProductActivity chooseReason(Activity from, int reasonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(reasonId));
-        tap(dialog.findViewById(R.id.ddf_left));
+        app.tap(dialog.findViewById(reasonId));
+        app.tap(dialog.findViewById(R.id.ddf_left));
         assertFalse(dialog.isShowing());
         BackProductActivity back = (BackProductActivity) app.follow(from);
         ListView lines = (ListView) back.findViewById(R.id.back_list);
@@ -267,17 +238,7 @@ public class HistoryOrderTest {
     private void pull(int tab) {
         list(tab).setSelection(0);
         app.idle();
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) tabFragment(tab).getView().findViewById(R.id.refresh_srl);
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 410, 0));
-        app.idle();
-        assertTrue(pull.isRefreshing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        app.pull((SwipeRefreshLayout) tabFragment(tab).getView().findViewById(R.id.refresh_srl));
     }
 
     @Test
@@ -326,7 +287,7 @@ public class HistoryOrderTest {
         View pop = popup(0, online);
         assertEquals(asList("桌号：", "大厅A01", "未支付"), AppDriver.texts(pop).subList(0, 3));
         assertEquals(asList("去支付", "订单详情"), AppDriver.texts(pop).subList(4, 6));
-        tap(pop.findViewById(R.id.pay));
+        app.tap(pop.findViewById(R.id.pay));
         Intent pay = shadowOf(home).getNextStartedActivity();
         assertEquals(ZxingActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(asList(online, "8.00", AppDriver.server().baseUrl() + "pay/" + online),
@@ -335,7 +296,7 @@ public class HistoryOrderTest {
         app.waitUntil(() -> row(2, online) != null);
         pop = popup(2, online);
         assertEquals(asList("去支付", "订单详情"), AppDriver.texts(pop).subList(4, 6));
-        tap(pop.findViewById(R.id.order_details));
+        app.tap(pop.findViewById(R.id.order_details));
         assertEquals(online, text(loaded((HisOrderDetailActivity) app.follow(home)), R.id.order_num));
 
         showTab(1);
@@ -343,18 +304,16 @@ public class HistoryOrderTest {
         pop = popup(1, cash);
         assertEquals(asList("桌号：", "大厅A01", "已完成"), AppDriver.texts(pop).subList(0, 3));
         assertEquals(asList("加菜", "退单", "订单详情"), AppDriver.texts(pop).subList(4, 7));
-        tap(pop.findViewById(R.id.back_order));
+        app.tap(pop.findViewById(R.id.back_order));
         assertEquals(asList("请选择退菜原因", "点错菜品", "上菜太慢", "菜品质量问题", "确定", "取消"),
                 AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ddf_right));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ddf_right));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         pop = popup(1, cash);
-        tap(pop.findViewById(R.id.add_order));
+        app.tap(pop.findViewById(R.id.add_order));
         HomeActivity first = home;
-        home = (HomeActivity) app.follow(home);
-        ListView dishes = (ListView) home.findViewById(R.id.dish_listview);
-        app.waitUntil(() -> dishes.getCount() > 0);
+        home = (HomeActivity) app.waitDishes(app.follow(home));
         placeOrder(-1, null, false, "", "米饭");
         home = first;
         showTab(0);
@@ -386,7 +345,7 @@ public class HistoryOrderTest {
         assertEquals(asList("订单￥15.00-优惠￥3.00", "￥12.00"), asList(text(detail, R.id.order_price), text(detail, R.id.order_final_price)));
         assertEquals(asList(false, false, true), asList(shown(detail, R.id.add_order), shown(detail, R.id.back_order),
                 shown(detail, R.id.order_zhifu)));
-        tap(detail.findViewById(R.id.order_zhifu));
+        app.tap(detail.findViewById(R.id.order_zhifu));
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZxingActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(asList(online, "12.00", AppDriver.server().baseUrl() + "pay/" + online),
@@ -407,12 +366,12 @@ public class HistoryOrderTest {
         showTab(0);
         app.waitUntil(() -> row(0, order) != null);
         HisOrderDetailActivity detail = detail(0, order);
-        tap(detail.findViewById(R.id.back_order));
+        app.tap(detail.findViewById(R.id.back_order));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
         BackProductActivity back = chooseReason(detail, R.id.reason_two);
         assertEquals(asList("退菜", "鱼香肉丝", "x1", "￥26.00", "米饭", "x3", "￥2.00", "退款金额：", "￥0.00", "确认退菜"),
                 AppDriver.texts(back.getWindow().getDecorView()));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         assertEquals("请选择要退的菜品", ShadowToast.getTextOfLatestToast());
         assertFalse(back.isFinishing());
 
@@ -422,7 +381,7 @@ public class HistoryOrderTest {
         assertEquals(asList("1份", "2份", "3份"), AppDriver.texts(portions));
         tick(portions.getChildAt(1));
         assertEquals("￥4.00", text(back, R.id.back_money));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(back::isFinishing);
         assertEquals("退菜成功", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
@@ -446,45 +405,45 @@ public class HistoryOrderTest {
         HisOrderDetailActivity stale = detail(0, whole);
 
         // the whole order goes back as a charge-back, its box fee too
-        tap(popup(0, whole).findViewById(R.id.back_order));
+        app.tap(popup(0, whole).findViewById(R.id.back_order));
         BackProductActivity back = chooseReason(home, R.id.reason_one);
         tick(backLine(back, 0).findViewById(R.id.select_checkbox_balance));
         assertEquals("￥41.90", text(back, R.id.back_money));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(back::isFinishing);
         waitRow(0, whole, asList("大厅A01", "已退单", "black", "实付：￥41.90"));
         showTab(3);
         app.waitUntil(() -> row(3, whole) != null);
         View pop = popup(3, whole);
         assertEquals(asList("订单详情"), AppDriver.texts(pop).subList(4, AppDriver.texts(pop).size()));
-        tap(pop.findViewById(R.id.order_details));
+        app.tap(pop.findViewById(R.id.order_details));
         HisOrderDetailActivity detail = loaded((HisOrderDetailActivity) app.follow(home));
         assertFalse(detail.isFinishing());
         assertEquals(asList("点错菜品", "￥41.90", "￥0.00"), asList(text(detail, R.id.back_reason),
                 text(detail, R.id.back_money), text(detail, R.id.extra_money)));
         assertEquals(asList(true, false), asList(shown(detail, R.id.back_flag), shown(detail, R.id.edit_order)));
         // a detail opened before the return sends the order again: the back-end refuses, the screen says so and stays
-        tap(stale.findViewById(R.id.back_order));
+        app.tap(stale.findViewById(R.id.back_order));
         back = chooseReason(stale, R.id.reason_one);
         tick(backLine(back, 0).findViewById(R.id.select_checkbox_balance));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(() -> "订单已退单".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(back.isFinishing());
 
         // after a first return, the rest goes back dish by dish, with the reason of the 已完成 tab
         showTab(1);
         app.waitUntil(() -> row(1, part) != null);
-        tap(popup(1, part).findViewById(R.id.back_order));
+        app.tap(popup(1, part).findViewById(R.id.back_order));
         back = chooseReason(home, R.id.reason_one);
         tick(backLine(back, 1).findViewById(R.id.select_checkbox_balance));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(back::isFinishing);
-        tap(popup(1, part).findViewById(R.id.back_order));
+        app.tap(popup(1, part).findViewById(R.id.back_order));
         back = chooseReason(home, R.id.reason_three);
         assertEquals(asList("鱼香肉丝", "x1", "￥26.00", "米饭", "x0", "￥2.00"), AppDriver.texts(back.findViewById(R.id.back_list)));
         tick(backLine(back, 0).findViewById(R.id.select_checkbox_balance));
         assertEquals("￥26.00", text(back, R.id.back_money));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(back::isFinishing);
         showTab(3);
         app.waitUntil(() -> row(3, part) != null);
@@ -504,10 +463,10 @@ public class HistoryOrderTest {
 
         showTab(0);
         app.waitUntil(() -> row(0, order) != null);
-        tap(popup(0, order).findViewById(R.id.back_order));
+        app.tap(popup(0, order).findViewById(R.id.back_order));
         BackProductActivity back = chooseReason(home, R.id.reason_one);
         tick(backLine(back, 1).findViewById(R.id.select_checkbox_balance));
-        tap(back.findViewById(R.id.commit));
+        app.tap(back.findViewById(R.id.commit));
         app.waitUntil(back::isFinishing);
         assertEquals(asList("0.00", "0", "0.00", "0", "2.00", "0", "-2.00", "0"), delta(placed, summary()));
     }
@@ -515,7 +474,7 @@ public class HistoryOrderTest {
     /** Opens the business summary from the user centre; its amounts and counts in screen order. */
     private List<String> summary() {
         app.click(home, R.id.home_user_center);
-        tap(home.findViewById(R.id.perfectence));
+        app.tap(home.findViewById(R.id.perfectence));
         BusinessSummaryActivity screen = (BusinessSummaryActivity) app.follow(home);
         app.waitUntil(() -> text(screen, R.id.totalAmount).length() > 0);
         List<String> out = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.lanravex.clerkapp;
 
+import static com.lanravex.clerkapp.AppDriver.text;
+import static com.lanravex.clerkapp.AppDriver.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,44 +61,20 @@ public class OrderingTest {
     @After
     public void tearDown() {
         app.finish();
-        DDApplication.is_parent = false;
-        DDApplication.parent_id = "";
-        DDApplication.pay_type_id = "";
+        AppDriver.endAdding();
     }
 
     private void signIn() {
-        home = (HomeActivity) app.signIn("13800138000", "123456");
+        home = (HomeActivity) app.signInHome("13800138000", "123456");
         dishes = (ListView) home.findViewById(R.id.dish_listview);
         types = (AdapterView<?>) home.findViewById(R.id.dish_type_gl);
-        app.waitUntil(() -> dishes.getCount() > 0);
-    }
-
-    /** Lets the clock pass the app's guard against double taps. */
-    private void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    private void tap(AdapterView<?> list, int position) {
-        later();
-        if (position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-            app.idle();
-        }
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        app.idle();
-    }
-
-    private void tap(View view) {
-        later();
-        assertTrue(view.performClick());
-        app.idle();
     }
 
     private void openDish(int category, String name) {
-        tap(types, category);
+        app.tap(types, category);
         for (int i = 0; i < dishes.getCount(); i++) {
             if (((Dishes.ItemsBean.ProductsBean) dishes.getItemAtPosition(i)).name.equals(name)) {
-                tap(dishes, i);
+                app.tap(dishes, i);
                 return;
             }
         }
@@ -109,12 +83,12 @@ public class OrderingTest {
 
     private void order(int category, String name) {
         openDish(category, name);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
     }
 
     private void tapValue(Dialog dialog, int prop, int value) {
         ListView props = (ListView) dialog.findViewById(R.id.listview_prop);
-        tap((AdapterView<?>) props.getChildAt(prop).findViewById(R.id.prop_value_listview), value);
+        app.tap((AdapterView<?>) props.getChildAt(prop).findViewById(R.id.prop_value_listview), value);
     }
 
     /** The property values the dialog shows ticked. */
@@ -134,16 +108,8 @@ public class OrderingTest {
         return out;
     }
 
-    private List<String> texts(View view) {
-        return AppDriver.texts(view);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private PopupWindow openCart() {
-        tap(home.findViewById(R.id.cart_click));
+        app.tap(home.findViewById(R.id.cart_click));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -159,7 +125,7 @@ public class OrderingTest {
 
     /** Taps the set meal on the open category and starts the screen it asks for. */
     private SuitDialogActivity openSetMeal() {
-        tap(dishes, 0);
+        app.tap(dishes, 0);
         setMealRequest = shadowOf(home).getNextStartedActivityForResult();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         SuitDialogActivity suit = app.start(SuitDialogActivity.class, parcelled(setMealRequest.intent));
@@ -176,7 +142,7 @@ public class OrderingTest {
     }
 
     private void confirmSetMeal(SuitDialogActivity suit) {
-        tap(suit.findViewById(R.id.commit));
+        app.tap(suit.findViewById(R.id.commit));
         assertTrue(suit.isFinishing());
         shadowOf(home).receiveResult(setMealRequest.intent, shadowOf(suit).getResultCode(), parcelled(shadowOf(suit).getResultIntent()));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
@@ -221,30 +187,20 @@ public class OrderingTest {
         signIn();
         assertEquals(asList("热菜", "主食", "套餐", "饮品"), texts(types));
         assertEquals(asList("宫保鸡丁", "￥28.00", "鱼香肉丝", "￥26.00", "红烧排骨", "￥39.90"), texts(dishes));
-        tap(types, 1);
+        app.tap(types, 1);
         assertEquals(asList("扬州炒饭", "￥18.00", "米饭", "￥2.00"), texts(dishes));
         order(1, "扬州炒饭");
         openDish(1, "扬州炒饭");
         tapValue(ShadowDialog.getLatestDialog(), 0, 1);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
         assertEquals(asList("热菜", "主食", "x2", "套餐", "饮品"), texts(types));
         assertEquals(asList("扬州炒饭", "￥18.00", "x2", "米饭", "￥2.00"), texts(dishes));
 
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) home.findViewById(R.id.main_srl);
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 410, 0));
-        app.idle();
-        assertTrue(pull.isRefreshing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        app.pull((SwipeRefreshLayout) home.findViewById(R.id.main_srl));
         // the reload starts again on the first category
         app.waitUntil(() -> texts(dishes).contains("宫保鸡丁"));
         assertEquals(asList("热菜", "主食", "x2", "套餐", "饮品"), texts(types));
-        tap(types, 1);
+        app.tap(types, 1);
         assertEquals(asList("扬州炒饭", "￥18.00", "x2", "米饭", "￥2.00"), texts(dishes));
     }
 
@@ -269,20 +225,20 @@ public class OrderingTest {
         assertEquals("", text(home.getWindow().getDecorView(), R.id.search_et));
 
         app.type(home, R.id.search_et, "yxrs");
-        tap(list, 0);
+        app.tap(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("鱼香肉丝", text(dialog.getWindow().getDecorView(), R.id.dish_name));
-        tap(dialog.findViewById(R.id.commit));
+        app.tap(dialog.findViewById(R.id.commit));
         assertEquals(asList("购物车", "1", "合计：   ￥26.0", "选好了"), texts(home.findViewById(R.id.cart)));
     }
 
     @Test
     public void soldOutDishIsRefused() {
         signIn();
-        tap(dishes, 3);
+        app.tap(dishes, 3);
         assertEquals("此菜品已估清", ShadowToast.getTextOfLatestToast());
         app.type(home, R.id.search_et, "水煮");
-        tap((ListView) home.findViewById(R.id.search_result_list), 0);
+        app.tap((ListView) home.findViewById(R.id.search_result_list), 0);
         assertEquals("此菜品已售罄", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, home.findViewById(R.id.cart).getVisibility());
@@ -306,13 +262,13 @@ public class OrderingTest {
         tapValue(dialog, 1, 1);
         assertEquals(asList("中辣", "加花生"), ticked(dialog));
         assertEquals("￥30.0", text(window, R.id.dish_price));
-        tap(dialog.findViewById(R.id.commit));
+        app.tap(dialog.findViewById(R.id.commit));
         assertEquals(asList("购物车", "1", "合计：   ￥30.0", "选好了"), texts(home.findViewById(R.id.cart)));
 
         openDish(0, "宫保鸡丁");
         tapValue(ShadowDialog.getLatestDialog(), 0, 1);
         tapValue(ShadowDialog.getLatestDialog(), 1, 0);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
         order(0, "宫保鸡丁");
         assertEquals(asList("购物车", "3", "合计：   ￥88.0", "选好了"), texts(home.findViewById(R.id.cart)));
         PopupWindow cart = openCart();
@@ -323,23 +279,23 @@ public class OrderingTest {
     @Test
     public void setMealIsPickedWithinItsGroupsAndComesBackAsACartLine() {
         signIn();
-        tap(types, 2);
+        app.tap(types, 2);
         SuitDialogActivity suit = openSetMeal();
         View screen = suit.getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(asList("超值双人套餐", "主食（必选）   3选2", "牛肉饭", "鳗鱼饭(加￥6.00)", "饮品（必选）   2选1", "￥58.0")));
-        tap(suitButton(suit, 0, 1, R.id.add_num));
-        tap(suitButton(suit, 0, 2, R.id.add_num));
+        app.tap(suitButton(suit, 0, 1, R.id.add_num));
+        app.tap(suitButton(suit, 0, 2, R.id.add_num));
         assertEquals("菜品只能选择2份", ShadowToast.getTextOfLatestToast());
-        tap(suitButton(suit, 0, 0, R.id.dul_num));
-        tap(suitButton(suit, 0, 2, R.id.add_num));
+        app.tap(suitButton(suit, 0, 0, R.id.dul_num));
+        app.tap(suitButton(suit, 0, 2, R.id.add_num));
         assertEquals("￥64.0", text(screen, R.id.suit_dish_price));
-        tap(suitButton(suit, 1, 1, R.id.add_num));
+        app.tap(suitButton(suit, 1, 1, R.id.add_num));
         assertEquals("菜品只能选择1份", ShadowToast.getTextOfLatestToast());
-        tap(suitButton(suit, 1, 0, R.id.dul_num));
-        tap(suit.findViewById(R.id.commit));
+        app.tap(suitButton(suit, 1, 0, R.id.dul_num));
+        app.tap(suit.findViewById(R.id.commit));
         assertEquals("饮品中必须选择1个菜品", ShadowToast.getTextOfLatestToast());
         assertFalse(suit.isFinishing());
-        tap(suitButton(suit, 1, 1, R.id.add_num));
+        app.tap(suitButton(suit, 1, 1, R.id.add_num));
         assertEquals("￥66.0", text(screen, R.id.suit_dish_price));
         // 柠檬茶 now shows its required 温度 as tags, the first one ticked
         ScrollView scroll = (ScrollView) suit.findViewById(R.id.listview_suit_prop).getParent();
@@ -362,10 +318,10 @@ public class OrderingTest {
     @Test
     public void sameSetMealJoinsItsLineAndOtherPicksMakeANewOne() {
         signIn();
-        tap(types, 2);
+        app.tap(types, 2);
         for (int i = 0; i < 3; i++) {
             SuitDialogActivity suit = openSetMeal();
-            tap(suitButton(suit, 0, i < 2 ? 1 : 2, R.id.add_num));
+            app.tap(suitButton(suit, 0, i < 2 ? 1 : 2, R.id.add_num));
             confirmSetMeal(suit);
         }
         assertEquals(asList("购物车", "3", "合计：   ￥180.0", "选好了"), texts(home.findViewById(R.id.cart)));
@@ -387,35 +343,35 @@ public class OrderingTest {
         assertEquals(asList("已选菜品", "3", "清空购物车", "红烧排骨", "￥39.9", "－", "2", "＋", "扬州炒饭(小份)", "￥18.0", "－", "1", "＋",
                 "共", "3", "份   合计：", "￥97.8", "已优惠：", "￥16.2", "选好了"), texts(pop));
 
-        tap(lines.getChildAt(1).findViewById(R.id.add_num));
+        app.tap(lines.getChildAt(1).findViewById(R.id.add_num));
         assertEquals(asList("4", "4", "115.8", "16.2"), asList(text(pop, R.id.cart_num), text(pop, R.id.products_num),
                 text(pop, R.id.total_price), text(pop, R.id.percent_price)));
         assertEquals(asList("购物车", "4", "合计：   ￥115.8", "选好了"), texts(bar));
-        tap(lines.getChildAt(0).findViewById(R.id.dul_num));
-        tap(lines.getChildAt(0).findViewById(R.id.dul_num));
+        app.tap(lines.getChildAt(0).findViewById(R.id.dul_num));
+        app.tap(lines.getChildAt(0).findViewById(R.id.dul_num));
         assertEquals(asList("扬州炒饭(小份)", "￥18.0", "－", "2", "＋"), texts(lines));
         assertEquals(asList("2", "2", "36.0", "0.0"), asList(text(pop, R.id.cart_num), text(pop, R.id.products_num),
                 text(pop, R.id.total_price), text(pop, R.id.percent_price)));
         assertEquals(asList("购物车", "2", "合计：   ￥36.0", "选好了"), texts(bar));
         assertEquals(asList("热菜", "主食", "x2", "套餐", "饮品"), texts(types));
 
-        tap(pop.findViewById(R.id.cart_commit));
+        app.tap(pop.findViewById(R.id.cart_commit));
         assertFalse(popup.isShowing());
         assertEquals(BalanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        tap(bar.findViewById(R.id.cart_commit));
+        app.tap(bar.findViewById(R.id.cart_commit));
         assertEquals(BalanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         popup = openCart();
         lines = (ListView) popup.getContentView().findViewById(R.id.cart_list);
-        tap(lines.getChildAt(0).findViewById(R.id.dul_num));
-        tap(lines.getChildAt(0).findViewById(R.id.dul_num));
+        app.tap(lines.getChildAt(0).findViewById(R.id.dul_num));
+        app.tap(lines.getChildAt(0).findViewById(R.id.dul_num));
         assertFalse(popup.isShowing());
         assertEquals(View.GONE, bar.getVisibility());
         assertNull(ShoppingCart.getShoppingCart());
 
         order(0, "鱼香肉丝");
         popup = openCart();
-        tap(popup.getContentView().findViewById(R.id.clear_cart));
+        app.tap(popup.getContentView().findViewById(R.id.clear_cart));
         assertFalse(popup.isShowing());
         assertEquals(View.GONE, bar.getVisibility());
         assertNull(ShoppingCart.getShoppingCart());

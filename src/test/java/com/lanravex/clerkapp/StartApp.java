@@ -2,7 +2,6 @@ package com.lanravex.clerkapp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.lanravex.clerkapp.ui.activity.LoginActivity;
 import com.lanravex.clerkapp.ui.activity.SplashActivity;
@@ -33,9 +32,7 @@ public class StartApp {
             app.type(screen, R.id.username, mobile);
             app.type(screen, R.id.password, System.getProperty("pwd", ""));
             app.click(screen, R.id.login_button);
-            screen = app.follow(screen);
-            ListView dishes = (ListView) screen.findViewById(R.id.dish_listview);
-            app.waitUntil(() -> dishes.getCount() > 0);
+            screen = app.waitDishes(app.follow(screen));
             print(screen);
         }
     }
