@@ -85,7 +85,7 @@ public class CheckoutTest {
     }
 
     private static boolean highlighted(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId() == R.drawable.bg_dish_type_click;
+        return shadowOf(view.getBackground().getCurrent()).getCreatedFromResId() == R.drawable.bg_dish_type_click;
     }
 
     private void addDish(Activity home, int category, int dish) {
@@ -260,6 +260,8 @@ public class CheckoutTest {
         ViewGroup portions = cart.getChildAt(1).findViewById(R.id.pack_flowlayout);
         portions.getChildAt(1).performClick();
         portions.getChildAt(0).performClick();
+        assertTrue(highlighted(((ViewGroup) portions.getChildAt(0)).getChildAt(0)));
+        assertFalse(highlighted(((ViewGroup) portions.getChildAt(1)).getChildAt(0)));
         assertEquals("打包费：￥2.50", text(balance, R.id.pack_text1));
         assertEquals("共4份打包2份，应收：￥116.3", text(balance, R.id.pack_text));
         app.type(balance, R.id.percent_value, "8");
