@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -187,6 +188,19 @@ public class CheckoutTest {
     public void shopWithoutTablesTakesATypedTableNumber() {
         Activity home = app.signIn("13700137000", "123456");
         addDish(home, 0, 0);
+        // the shop's only pay type is gone: the screen opens and the order waits for one
+        HttpRequest.getInstance().deletePay("6001", "3").toBlocking().first();
+        try {
+            ShadowToast.reset();
+            app.tap(home.findViewById(R.id.cart_commit));
+            Activity bare = app.follow(home);
+            app.later();
+            assertEquals(0, ShadowToast.shownToastCount());
+            refused(bare, "请选择支付方式");
+            app.click(bare, R.id.back);
+        } finally {
+            HttpRequest.getInstance().savePay("1002", "3", "现金支付").toBlocking().first();
+        }
         Activity balance = app.settle(home);
         View typed = balance.findViewById(R.id.desk_llL);
         app.waitUntil(() -> typed.getVisibility() == View.VISIBLE);
@@ -211,9 +225,11 @@ public class CheckoutTest {
         assertEquals("52.72", text(balance, R.id.s_money));
         app.type(balance, R.id.percent_value, "");
         assertEquals("65.9", text(balance, R.id.s_money));
+        app.type(balance, R.id.percent_value, ".");
+        assertEquals("65.9", text(balance, R.id.s_money));
 
         Dialog before = ShadowDialog.getLatestDialog();
-        for (String rate : new String[] {"0", "10", "12"}) {
+        for (String rate : new String[] {"0", "10", "12", "."}) {
             app.type(balance, R.id.percent_value, rate);
             refused(balance, "折扣输入0到10之间，小数点保留一位!");
         }
@@ -240,6 +256,11 @@ public class CheckoutTest {
         app.later();
         assertEquals(View.GONE, cart.getChildAt(0).findViewById(R.id.select_checkbox_balance).getVisibility());
         cart.getChildAt(1).findViewById(R.id.select_checkbox_balance).performClick();
+        app.later();
+        // a ticked row recycled for the unticked 酸梅汤 shows it unticked
+        View recycled = cart.getAdapter().getView(2, cart.getChildAt(1), cart);
+        assertFalse(((CheckBox) recycled.findViewById(R.id.select_checkbox_balance)).isChecked());
+        cart.getAdapter().getView(1, recycled, cart);
         cart.getChildAt(2).findViewById(R.id.select_checkbox_balance).performClick();
         app.later();
         assertEquals("打包费：￥4.50", text(balance, R.id.pack_text1));

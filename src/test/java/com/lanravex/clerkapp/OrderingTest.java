@@ -65,7 +65,11 @@ public class OrderingTest {
     }
 
     private void signIn() {
-        home = (HomeActivity) app.signInHome("13800138000", "123456");
+        signIn("13800138000");
+    }
+
+    private void signIn(String mobile) {
+        home = (HomeActivity) app.signInHome(mobile, "123456");
         dishes = (ListView) home.findViewById(R.id.dish_listview);
         types = (AdapterView<?>) home.findViewById(R.id.dish_type_gl);
     }
@@ -205,6 +209,20 @@ public class OrderingTest {
     }
 
     @Test
+    public void refusedDishLoadIsToldAndTheListStillCounts() {
+        signIn();
+        order(0, "鱼香肉丝");
+        // the stored shop is one this account may not open
+        ShopList.ShopsBean other = ShopList.getShopInfo();
+        other.shop_id = 1002;
+        ShopList.saveShopInfo(other);
+        app.pull((SwipeRefreshLayout) home.findViewById(R.id.main_srl));
+        app.waitUntil(() -> "无权访问该门店".equals(ShadowToast.getTextOfLatestToast()));
+        order(0, "鱼香肉丝");
+        assertEquals(asList("热菜", "x2", "主食", "套餐", "饮品"), texts(types));
+    }
+
+    @Test
     public void searchFindsDishesByChineseInitialsOrPinyinAndOrdersTheTappedOne() {
         signIn();
         View results = home.findViewById(R.id.search_ll);
@@ -271,6 +289,7 @@ public class OrderingTest {
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
         order(0, "宫保鸡丁");
         assertEquals(asList("购物车", "3", "合计：   ￥88.0", "选好了"), texts(home.findViewById(R.id.cart)));
+        assertEquals(88.0, ShoppingCart.getShoppingCart().original_total_price, 0.001);
         PopupWindow cart = openCart();
         assertEquals(asList("宫保鸡丁(中辣,加花生)", "￥30.0", "－", "2", "＋", "宫保鸡丁(微辣)", "￥28.0", "－", "1", "＋"),
                 texts(cart.getContentView().findViewById(R.id.cart_list)));
@@ -313,6 +332,23 @@ public class OrderingTest {
         assertEquals("冰", line.suit_items.get(1).suit_products.get(0).props.get(0).values.get(0).p_value);
         assertEquals(asList("超值双人套餐(鸡腿饭,鳗鱼饭,柠檬茶)", "￥66.0", "－", "1", "＋"),
                 texts(openCart().getContentView().findViewById(R.id.cart_list)));
+    }
+
+    @Test
+    public void choicesWhoseIdsReadAlikeKeepTheirLinesAndAnEmptySetMealGroupIsSkipped() {
+        signIn("13700137000");
+        // 不辣 (id 1) with 加蛋 (23), then 微辣 (12) with 加肉 (3)
+        openDish(0, "酸辣粉");
+        tapValue(ShadowDialog.getLatestDialog(), 1, 0);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        openDish(0, "酸辣粉");
+        tapValue(ShadowDialog.getLatestDialog(), 0, 1);
+        tapValue(ShadowDialog.getLatestDialog(), 1, 1);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        app.tap(types, 1);
+        confirmSetMeal(openSetMeal());
+        assertEquals(asList("酸辣粉(不辣,加蛋)", "￥12.0", "－", "1", "＋", "酸辣粉(微辣,加肉)", "￥12.0", "－", "1", "＋",
+                "单人面套餐(牛肉面)", "￥25.0", "－", "1", "＋"), texts(openCart().getContentView().findViewById(R.id.cart_list)));
     }
 
     @Test

@@ -15,6 +15,7 @@ public class Dishes {
      */
 
     public int ret_code;
+    public String ret_msg;
     public int closed;
     public int if_discounted;
     public String shopid;

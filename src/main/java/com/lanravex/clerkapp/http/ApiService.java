@@ -51,8 +51,9 @@ public interface ApiService {
     String GETREPORTFORM="order/getReportForm";
 
     //登陆
-    @GET(LOGIN)
-    public Observable<LoginResult> login(@Query("mobile") String mobile, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST(LOGIN)
+    public Observable<LoginResult> login(@Field("mobile") String mobile, @Field("pwd") String pwd);
     //退出
     @GET(LOGINOUT)
     public Observable<Response> loginOut();

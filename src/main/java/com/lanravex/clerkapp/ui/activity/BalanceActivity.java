@@ -295,9 +295,12 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 			public void afterTextChanged(Editable editable) {
 				// Recomputes the amount due on each edit. The discount is a value out of 10, so 8
 				// means 80%: total 50 with discount 8 gives 50*8/10 = 40.00. Packing adds
-				// packPrice after the discount, so the box fee is never discounted. Empty input is
-				// treated as 10, which means no discount.
+				// packPrice after the discount, so the box fee is never discounted. Empty input, or a
+				// lone decimal point, is treated as 10, which means no discount.
 				String discount = mPercentValue.getText().toString().trim();
+				if (".".equals(discount)) {
+					discount = "";
+				}
 				if(isPack){
 					if(!StringUtil.isEmpty(discount)){
 						mSMoney.setText("" +
@@ -411,6 +414,9 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 			mYMoney.setText(mShoppingCart.total_price + "");
 		}
 		String discount = mPercentValue.getText().toString().trim();
+		if (".".equals(discount)) {
+			discount = "";
+		}
 		if(isPack){
 			if(!StringUtil.isEmpty(discount)){
 				mSMoney.setText("" +
@@ -516,7 +522,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 		}
 		// The discount must lie strictly between 0 and 10. An empty value skips this check and is
 		// sent as "10" below.
-		if(!StringUtil.isEmpty(mPercentValue.getText().toString().trim())&&(Double.valueOf(mPercentValue.getText().toString().trim()) <= 0 || Double.valueOf(mPercentValue.getText().toString().trim()) >= 10)){
+		if(!StringUtil.isEmpty(mPercentValue.getText().toString().trim())&&(".".equals(mPercentValue.getText().toString().trim()) || Double.valueOf(mPercentValue.getText().toString().trim()) <= 0 || Double.valueOf(mPercentValue.getText().toString().trim()) >= 10)){
 			toast("折扣输入0到10之间，小数点保留一位!");
 			return;
 		}
@@ -622,8 +628,10 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 									if (suitProductsBean.props.get(j).values != null
 											&& suitProductsBean.props.get(j).values.size() > 0) {
 										for (PropsBean.ValuesBean valuesBean : suitProductsBean.props.get(j).values) {
-											sb.append(suitProductsBean.props.get(j).p_name_id + "="
-													+ valuesBean.p_value_id + "!");
+											if (valuesBean.isChecked) {
+												sb.append(suitProductsBean.props.get(j).p_name_id + "="
+														+ valuesBean.p_value_id + "!");
+											}
 										}
 									}
 								}
@@ -654,8 +662,10 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 		// The first pay type is the default. When adding to an order it is replaced by the entry
 		// whose id matches DDApplication.pay_type_id, and if several match, the last one wins.
 		pay_infos.addAll(payInfo.pay_infos);
-		mPayid = pay_infos.get(0).id;
-		mPayName = pay_infos.get(0).pay_name;
+		if (pay_infos.size() > 0) {
+			mPayid = pay_infos.get(0).id;
+			mPayName = pay_infos.get(0).pay_name;
+		}
 		payTypeAdapter.setDataAndRefresh(payInfo.pay_infos);
 		for(int i=0;i<pay_infos.size();i++){
 			if(DDApplication.is_parent && DDApplication.pay_type_id.equals(pay_infos.get(i).id + "")){
@@ -734,6 +744,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 
 	@Override
 	public void getTablesError(ApiHttpException e) {
+		toast(e.getMessage());
 	}
 
 	/**

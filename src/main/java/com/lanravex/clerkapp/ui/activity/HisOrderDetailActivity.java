@@ -341,7 +341,7 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
 
     @Override
     public void getOrderDetailsError(ApiHttpException e) {
-
+        toast(e.getMessage());
     }
 
     @Override

@@ -36,15 +36,17 @@ public class OrderSuccessActivity extends BaseActivity {
         mShopname.setText("商家名称：" + ShopList.getShopInfo().name);
         mMoney.setText("支付金额：" + money);
         mOrderId.setText("订单号：" + order_id);
-        // Waits 2000 ms off the main thread, then opens the home screen and closes this one; an
-        // interrupt becomes a RuntimeException on that thread.
+        // Waits 2000 ms off the main thread, then opens the home screen and closes this one unless
+        // it was already closed; an interrupt becomes a RuntimeException on that thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    startActivity(HomeActivity.class);
-                    finish();
+                    if (!isFinishing()) {
+                        startActivity(HomeActivity.class);
+                        finish();
+                    }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }

@@ -123,6 +123,9 @@ public class SuitDialogActivity extends BaseActivity {
         }).start();
 
         for (Dishes.ItemsBean.ProductsBean.SuitItemsBean item : mList) {
+            if (item.suit_products == null) {
+                item.suit_products = new ArrayList<>();
+            }
             if (item.suit_products != null && item.suit_products.size() > 0) {
                 for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suit_products : item.suit_products) {
                     if (suit_products.default_checked.equals("1")) {

@@ -92,7 +92,7 @@ public class UserEditPwd extends BaseActivity<UserEditPwdContract.IUserEditPwdPr
                 case R.id.pwd_show:
                     isShow = !isShow;
                     if (isShow)
-                        mNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     else
                         mNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     break;

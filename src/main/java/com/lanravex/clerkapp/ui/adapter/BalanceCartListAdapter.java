@@ -109,8 +109,9 @@ public class BalanceCartListAdapter extends DDBaseAdapter<ShoppingCart.ProductsB
 
         holder.mProductPrice.setText("￥" + Double.valueOf(productsBean.fianlPrice));
         holder.mProductNum.setText("x" + productsBean.num);
-        // The checkbox listener is not cleared before binding, so the previous listener of a
-        // recycled row can fire during rebinding.
+        // The old listener of a recycled row is cleared before the box takes this item's state.
+        holder.mCheckbox.setOnCheckedChangeListener(null);
+        holder.mCheckbox.setChecked(productsBean.isChecked);
         holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

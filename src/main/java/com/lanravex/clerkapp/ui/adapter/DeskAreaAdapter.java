@@ -72,6 +72,7 @@ public class DeskAreaAdapter extends DDBaseAdapter<DeskTables.TablesBean, DeskAr
         // The grid shows new_tables, never area_table, so only the list in new_tables decides what
         // is visible.
         deskAdapter.setDataAndRefresh(itemsBean.new_tables);
+        holder.mMore.setImageResource(itemsBean.isExpable ? R.drawable.more_shang : R.drawable.more_xia);
 
         holder.mMore.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,6 +151,9 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                 });
             }
         } else if (event.equals("ui")) {  //更新ui
+            if (mInfo == null || mInfo.items == null || mInfo.items.size() == 0) {
+                return;
+            }
             //数量清零，再按购物车重新统计
             for (Dishes.ItemsBean itemsBean : mInfo.items) {
                 itemsBean.tNum = 0;
@@ -772,9 +775,8 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
             cartProducts.discount_price = Double.valueOf(StringUtil.isEmpty(String.valueOf(mProductsBean.getPrice())) ? "0" : String.valueOf(mProductsBean.getPrice()));
             for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suit_item : list) {
                 if (suit_item.suit_products == null || suit_item.suit_products.size() == 0) {
-                    // Any suit group without choices ends the whole save, so nothing is written to
-                    // the cart for this selection.
-                    return;
+                    // A suit group without products is skipped; the other groups are still saved.
+                    continue;
                 }
                 boolean isExist = false;
                 Dishes.ItemsBean.ProductsBean.SuitItemsBean suitItemsBean = new Dishes.ItemsBean.ProductsBean.SuitItemsBean();
@@ -903,7 +905,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                                 if (prop.values != null && prop.values.size() > 0) {
                                     for (PropsBean.ValuesBean value : prop.values) {
                                         if (value.isChecked) {
-                                            msb.append(value.p_value_id);
+                                            msb.append(value.p_value_id + ",");
                                         }
                                     }
                                 }
@@ -914,15 +916,14 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                                 if (prop.values != null && prop.values.size() > 0) {
                                     for (PropsBean.ValuesBean value : prop.values) {
                                         if (value.isChecked) {
-                                            sb.append(value.p_value_id);
+                                            sb.append(value.p_value_id + ",");
                                         }
                                     }
                                 }
                             }
                         }
-                        // Two entries merge only when the concatenated checked value ids match in
-                        // order; ids are appended without separators, so different id sequences
-                        // that read the same (for example 1,23 and 12,3) count as equal.
+                        // Two entries merge only when their checked value ids, each followed by a
+                        // comma, match in order.
                         if (msb.toString().trim().equals(sb.toString().trim())) {
                             //旧的转过来
                             productsb.num++;
@@ -931,7 +932,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                             // the cart totals stay consistent with per-unit values.
                             shoppingCart.disct_amount = ArithUtils.add(shoppingCart.disct_amount, ArithUtils.sub(productsb.price, productsb.getPrice()));
                             shoppingCart.product_totalnum++;
-                            shoppingCart.original_total_price = ArithUtils.add(productsb.price, shoppingCart.original_total_price);
+                            shoppingCart.original_total_price = ArithUtils.add(productsb.original_price, shoppingCart.original_total_price);
                             shoppingCart.total_price = ArithUtils.add(productsb.fianlPrice, shoppingCart.total_price);
                             ShoppingCart.saveShoppingCart(shoppingCart);
                             EventHelper.post("ui");

@@ -40,6 +40,8 @@ public class HomeOrderPresenter extends RxPresenter<HomeOrderContract.IHomeOrder
                    // 5555: login expired
                    if (dishes.ret_code == 5555) {
                        onError(new ApiHttpException("登录过期，请重新登录！", dishes.ret_code));
+                   } else if (dishes.ret_code != 0) {
+                       onError(new ApiHttpException(dishes.ret_msg, dishes.ret_code));
                    } else {
                        view.showView(3);
                        view.getProducesSuccess(dishes);

@@ -37,7 +37,11 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.IUserCen
 
 			@Override
 			public void onNext(Response response) {
-				view.loginOutSuccess();
+				if (response.ret_code==0){
+					view.loginOutSuccess();
+				}else {
+					onError(new ApiHttpException(response.ret_msg,response.ret_code));
+				}
 			}
 		};
 
