@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.lanravex.clerkapp.config.DDApplication;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * * SharedPreferences 工具类
@@ -57,7 +58,7 @@ public class SpUtil {
 	public static SharedPreferences getDefaultSPobj() {
 		// Every method in this class reads and writes this single private file, so keys share one
 		// namespace.
-		String SharedName = "dd_sp";
+		String SharedName = Constants.SP.SP_FILE_NAME;
 		return getContext().getSharedPreferences( SharedName, Context.MODE_PRIVATE );
 	}
 

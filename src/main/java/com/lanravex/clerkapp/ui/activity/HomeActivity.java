@@ -23,6 +23,7 @@ import com.lanravex.clerkapp.util.EventHelper;
 import com.lanravex.clerkapp.util.StringUtil;
 import com.lanravex.clerkapp.util.UpdateUtils;
 import com.lanravex.clerkapp.widget.MainViewPager;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * Main screen with three pages (order, history order, user center) kept in step with the bottom
@@ -104,7 +105,7 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
         }
         // Page 0 is selected before the listeners exist, so checking the order button here does
         // not go through onCheckedChanged.
-        setCurrentPager(0);
+        setCurrentPager(MainFragmentFactory.ORDER);
         mHomeOrder.setChecked(true);
         /**
          * 获取商家信息
@@ -119,7 +120,7 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
             DDApplication.is_parent = true;
             DDApplication.parent_id = parent_id;
             DDApplication.pay_type_id = pay_type_id;
-            setCurrentPager(0);
+            setCurrentPager(MainFragmentFactory.ORDER);
         }else{
             DDApplication.is_parent = false;
             hideViewpager(true);
@@ -138,7 +139,7 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
         long currentTime = System.currentTimeMillis();
         // Two presses within 2000 ms exit. preTime is updated on every press, so presses at 0,
         // 1500 and 3000 ms exit on the second one.
-        if (currentTime - preTime < 2000) {
+        if (currentTime - preTime < Constants.EXIT_TIME) {
             super.onBackPressed();
         } else {
             // A single toast instance is reused so repeated presses do not stack messages.
@@ -164,13 +165,13 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
         // The button ids map to pages 0, 1 and 2 and must match onPageSelected below.
         switch (checkedId) {
             case R.id.home_order:
-                setCurrentPager(0);
+                setCurrentPager(MainFragmentFactory.ORDER);
                 break;
             case R.id.home_history_order:
-                setCurrentPager(1);
+                setCurrentPager(MainFragmentFactory.HISTORYORDER);
                 break;
             case R.id.home_user_center:
-                setCurrentPager(2);
+                setCurrentPager(MainFragmentFactory.MY);
                 break;
             default:
         }
@@ -201,13 +202,13 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
             // Checking a button here triggers onCheckedChanged, which sets the same page again
             // without animation; this is harmless because the page is already current.
             switch (position) {
-                case 0:
+                case MainFragmentFactory.ORDER:
                     mHomeOrder.setChecked(true);
                     break;
-                case 1:
+                case MainFragmentFactory.HISTORYORDER:
                     mHomeHistoryOrder.setChecked(true);
                     break;
-                case 2:
+                case MainFragmentFactory.MY:
                     mHomeUserCenter.setChecked(true);
                     break;
                 default:

@@ -44,10 +44,9 @@ public class HistoryOrderFragment extends BaseFragment {
     @Override
     protected void destroy() {
         super.destroy();
-        // remove(1) drops this fragment's cached entry from the factory, so the next request
-        // builds a new instance. If the key is int-indexed, this relies on the entry sitting at
-        // index 1.
-        MainFragmentFactory.fragments.remove(1);
+        // Drops this fragment's cached entry from the factory, so the next request builds a new
+        // instance.
+        MainFragmentFactory.fragments.remove(MainFragmentFactory.HISTORYORDER);
     }
 
     @Override

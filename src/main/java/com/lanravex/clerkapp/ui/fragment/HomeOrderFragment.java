@@ -209,8 +209,8 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
         // These lists are created in initData, so destroy expects initData to have run first.
         searchAllList.clear();
         searchCustomsList.clear();
-        // Drops the first entry of the factory's fragment list when this fragment is destroyed.
-        MainFragmentFactory.fragments.remove(0);
+        // Drops this fragment's cached entry from the factory when this fragment is destroyed.
+        MainFragmentFactory.fragments.remove(MainFragmentFactory.ORDER);
         EventHelper.unregister(this);
     }
 

@@ -146,9 +146,9 @@ public class UserCenterFragment extends BaseFragment<UserCenterContract.IUserCen
     @Override
     protected void destroy() {
         super.destroy();
-        // Removes this fragment's cached entry under key or index 2 from the factory, so a new
+        // Removes this fragment's cached entry from the factory, so a new
         // instance is created next time.
-        MainFragmentFactory.fragments.remove(2);
+        MainFragmentFactory.fragments.remove(MainFragmentFactory.MY);
     }
     public void backgroundAlpha(float bgAlpha)
     {

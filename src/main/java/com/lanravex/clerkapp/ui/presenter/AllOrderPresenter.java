@@ -8,6 +8,7 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.AllOrderContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * Presenter for the order list; each call reports to the view through a success or error callback,
@@ -36,7 +37,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
            public void onNext(HisOrders lists) {
                // A reply can arrive fine over HTTP and still fail on the server side; only
                // ret_code 0 reaches the success callback.
-               if (lists.ret_code==0){
+               if (lists.ret_code==Response.SUCCESS){
                     view.getHisOrdersSuccess(lists);
                 }else {
                    // Routing the server message through onError keeps one error path, so the view
@@ -45,9 +46,8 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
                }
            }
        };
-        // The 200L passed to the scheduler helper is the same in every presenter here.
         HttpRequest.getInstance().getHisOrders(order_id,user_id)
-               .compose(RxUtil.<HisOrders>rxSchedulerHelper(200L))
+               .compose(RxUtil.<HisOrders>rxSchedulerHelper(Constants.DELAY))
                .subscribe(subscriber);
 
         // Registering the subscriber lets the base presenter dispose of it, so a reply that comes
@@ -69,7 +69,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
 
             @Override
             public void onNext(HisOrders lists) {
-                if (lists.ret_code==0){
+                if (lists.ret_code==Response.SUCCESS){
                     view.getHisOrdersSuccess(lists);
                 }else {
                     onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -77,7 +77,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
             }
         };
         HttpRequest.getInstance().getHisOrders(order_id,user_id,status)
-                .compose(RxUtil.<HisOrders>rxSchedulerHelper(200L))
+                .compose(RxUtil.<HisOrders>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 
         addSubscribe(subscriber);
@@ -99,7 +99,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
 
             @Override
             public void onNext(Response response) {
-                    if (response.ret_code==0){
+                    if (response.ret_code==Response.SUCCESS){
                         view.backOrderSuccess();
                     }else {
                         onError(new ApiHttpException(response.ret_msg,response.ret_code));
@@ -109,7 +109,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
         // The refund amount travels as a string, as the caller passed it; no number check happens
         // here.
         HttpRequest.getInstance().chargeBack(order_id,user_id,memo,back_amount)
-        .compose(RxUtil.<Response>rxSchedulerHelper(200L))
+        .compose(RxUtil.<Response>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
     }

@@ -9,6 +9,7 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.BackProductContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * Presenter for returning dishes and refunding an order; a non-zero ret_code is turned into an
@@ -37,7 +38,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
             public void onNext(OrderDetails lists) {
                 // Only ret_code 0 shows the details; any other code goes to the error callback
                 // with the server message.
-                if (lists.ret_code==0){
+                if (lists.ret_code==Response.SUCCESS){
                     view.getOrderDetailsSuccess(lists);
                 }else {
                     onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -45,7 +46,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
             }
         };
         HttpRequest.getInstance().getOrderDetail(order_id).
-                compose(RxUtil.<OrderDetails>rxSchedulerHelper(200L))
+                compose(RxUtil.<OrderDetails>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 
         addSubscribe(subscriber);
@@ -68,7 +69,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
 
             @Override
             public void onNext(Response response) {
-                if (response.ret_code==0){
+                if (response.ret_code==Response.SUCCESS){
                     view.backOrderSuccess();
                 }else {
                     onError(new ApiHttpException(response.ret_msg,response.ret_code));
@@ -78,7 +79,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
         // The refund goes through chargeBack, the same request the order list and order detail
         // screens use.
         HttpRequest.getInstance().chargeBack(order_id,user_id,memo,back_amount)
-                .compose(RxUtil.<Response>rxSchedulerHelper(200L))
+                .compose(RxUtil.<Response>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         // Added after subscribe so the base presenter can cancel it with the others.
         addSubscribe(subscriber);
@@ -100,7 +101,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
 
             @Override
             public void onNext(BackPro response) {
-                if (response.ret_code==0){
+                if (response.ret_code==Response.SUCCESS){
                     view.retreatFoodSuccess();
                 }else {
                     // A BackPro reply with a non-zero ret_code is reported like a network failure,
@@ -110,7 +111,7 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
             }
         };
         HttpRequest.getInstance().retreatFood(order_id,detail_ids,memo,back_amount)
-                .compose(RxUtil.<BackPro>rxSchedulerHelper(200L))
+                .compose(RxUtil.<BackPro>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         // Without this the request would outlive the screen and could call back into a closed
         // view.

@@ -11,6 +11,8 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.BalanceContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
+import com.lanravex.clerkapp.entity.Response;
 
 import java.util.Map;
 
@@ -41,7 +43,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
            public void onNext(PayInfo lists) {
               // ret_code 0 is the only success; anything else becomes an ApiHttpException with the
               // server message and code.
-              if (lists.ret_code==0){
+              if (lists.ret_code==Response.SUCCESS){
                   view.getPayInfosSuccess(lists);
               }else {
                   onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -49,7 +51,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
            }
        };
         HttpRequest.getInstance().getPayInfos(shop_id)
-                .compose(RxUtil.<PayInfo>rxSchedulerHelper(200L))
+                .compose(RxUtil.<PayInfo>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
     }
@@ -67,7 +69,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
 
             @Override
             public void onNext(OrderSuccess response) {
-                if (response.ret_code==0){
+                if (response.ret_code==Response.SUCCESS){
                     view.orderSuccess(response);
                 }else {
                     // A failed order reaches the view through orderError, the same way a network
@@ -77,7 +79,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
             }
         };
         HttpRequest.getInstance().order(orderInfo)
-                .compose(RxUtil.<OrderSuccess>rxSchedulerHelper(200L))
+                .compose(RxUtil.<OrderSuccess>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
     }
@@ -92,7 +94,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
 
             @Override
             public void onNext(DeskTables lists) {
-                 if (lists.ret_code==0){
+                 if (lists.ret_code==Response.SUCCESS){
                      view.getTablesSuccess(lists);
                  }else {
                      onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -100,7 +102,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
             }
         };
         HttpRequest.getInstance().getTables(shop_id)
-                .compose(RxUtil.<DeskTables>rxSchedulerHelper(200L))
+                .compose(RxUtil.<DeskTables>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
     }
@@ -119,7 +121,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
 
             @Override
             public void onNext(PackPro packPro) {
-                if (packPro.ret_code==0){
+                if (packPro.ret_code==Response.SUCCESS){
                     view.getProductOfTakeAwaySuccess(packPro);
                 }else {
                     onError(new ApiHttpException(packPro.ret_msg,packPro.ret_code));
@@ -127,7 +129,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
             }
         };
         HttpRequest.getInstance().getProductOfTakeAway(shop_id,product_ids)
-                .compose(RxUtil.<PackPro>rxSchedulerHelper(200L))
+                .compose(RxUtil.<PackPro>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         // Each request is tracked separately, so several checkout requests can run at once and are
         // all cancelled together.
@@ -144,7 +146,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
 
             @Override
             public void onNext(ShopDetails shopDetails) {
-                if (shopDetails.ret_code==0){
+                if (shopDetails.ret_code==Response.SUCCESS){
                     view.getShopDetailsSuccess(shopDetails);
                 }else {
                     onError(new ApiHttpException(shopDetails.ret_msg,shopDetails.ret_code));
@@ -152,7 +154,7 @@ public class BalancePresenter extends RxPresenter<BalanceContract.IBalanceView> 
             }
         };
         HttpRequest.getInstance().getShopDetails(shop_id)
-                .compose(RxUtil.<ShopDetails>rxSchedulerHelper(200L))
+                .compose(RxUtil.<ShopDetails>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
 

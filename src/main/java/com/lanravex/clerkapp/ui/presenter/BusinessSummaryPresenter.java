@@ -7,6 +7,8 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.BusinessSummaryContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
+import com.lanravex.clerkapp.entity.Response;
 
 /**
  * Presenter for the shop's business summary report.
@@ -30,7 +32,7 @@ public class BusinessSummaryPresenter extends RxPresenter<BusinessSummaryContrac
              public void onNext(BusinessSum businessSum) {
                    // Only ret_code 0 is shown as a report; other codes reach the view as an error
                    // holding the server's message.
-                   if (businessSum.ret_code==0){
+                   if (businessSum.ret_code==Response.SUCCESS){
                        view.getReportFormSuccess(businessSum);
                    }else {
                        onError(new ApiHttpException(businessSum.ret_msg,businessSum.ret_code));
@@ -38,7 +40,7 @@ public class BusinessSummaryPresenter extends RxPresenter<BusinessSummaryContrac
              }
          };
         HttpRequest.getInstance().getReportForm(shop_id)
-                .compose(RxUtil.<BusinessSum>rxSchedulerHelper(200L))
+                .compose(RxUtil.<BusinessSum>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 
         // Tracked so the base presenter can stop it if the screen closes before the report

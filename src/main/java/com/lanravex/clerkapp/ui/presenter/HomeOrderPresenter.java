@@ -8,6 +8,8 @@ import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.HomeOrderContract;
 import com.lanravex.clerkapp.util.RxUtil;
 import com.lanravex.clerkapp.util.ToastUtil;
+import com.lanravex.clerkapp.config.Constants;
+import com.lanravex.clerkapp.entity.Response;
 
 /**
  * Presenter for the dish list on the home ordering screen.
@@ -25,9 +27,9 @@ public class HomeOrderPresenter extends RxPresenter<HomeOrderContract.IHomeOrder
 
     @Override
     public void getProduces(String shop_id) {
-        // showView(3) is called both before the request and on success; on error nothing changes
+        // showView(LOADING) is called both before the request and on success; on error nothing changes
         // the view, only a toast is shown.
-        view.showView(3);
+        view.showView(Constants.LOADING);
            HttpSubscriber<Dishes> httpSubscriber=new HttpSubscriber<Dishes>() {
                @Override
                protected void onError(ApiHttpException exception) {
@@ -40,16 +42,16 @@ public class HomeOrderPresenter extends RxPresenter<HomeOrderContract.IHomeOrder
                    // 5555: login expired
                    if (dishes.ret_code == 5555) {
                        onError(new ApiHttpException("登录过期，请重新登录！", dishes.ret_code));
-                   } else if (dishes.ret_code != 0) {
+                   } else if (dishes.ret_code != Response.SUCCESS) {
                        onError(new ApiHttpException(dishes.ret_msg, dishes.ret_code));
                    } else {
-                       view.showView(3);
+                       view.showView(Constants.LOADING);
                        view.getProducesSuccess(dishes);
                    }
                }
            };
         HttpRequest.getInstance().getProducs(shop_id)
-                .compose(RxUtil.<Dishes>rxSchedulerHelper(200L))
+                .compose(RxUtil.<Dishes>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(httpSubscriber);
 
         addSubscribe(httpSubscriber);

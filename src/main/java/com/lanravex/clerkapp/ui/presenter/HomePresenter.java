@@ -7,6 +7,8 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.HomeContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
+import com.lanravex.clerkapp.entity.Response;
 
 /**
  * Presenter that loads the list of shops for the home screen.
@@ -34,7 +36,7 @@ public class HomePresenter extends RxPresenter<HomeContract.IHomeView> implement
             public void onNext(ShopList lists) {
                  // Non-zero ret_code goes through onError, so the view gets one error callback for
                  // both server and network failures.
-                 if (lists.ret_code==0){
+                 if (lists.ret_code==Response.SUCCESS){
                      view.getShopInfosSuccess(lists);
                  }else {
                      onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -42,7 +44,7 @@ public class HomePresenter extends RxPresenter<HomeContract.IHomeView> implement
             }
         };
         HttpRequest.getInstance().getShopInfos()
-                .compose(RxUtil.<ShopList>rxSchedulerHelper(200L))
+                .compose(RxUtil.<ShopList>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 
         addSubscribe(subscriber);

@@ -12,6 +12,7 @@ import com.lanravex.clerkapp.util.LogUtil;
 import com.lanravex.clerkapp.util.MD5;
 import com.lanravex.clerkapp.util.RxUtil;
 import com.lanravex.clerkapp.util.ToastUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * Presenter for signing in and out.
@@ -43,7 +44,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ILoginView> implem
 
             @Override
             public void onNext(LoginResult loginResult) {
-               if (loginResult.ret_code==0){
+               if (loginResult.ret_code==Response.SUCCESS){
                    LogUtil.i(getClass().getSimpleName()+"->>>>>>login success>>>>> ");
                    // The stored user is updated in place, so fields other than mobile, token and
                    // isLogin keep their old values.
@@ -65,7 +66,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ILoginView> implem
         };
         HttpRequest.getInstance().
                 login(mobile,pwMd5)
-                .compose(RxUtil.<LoginResult>rxSchedulerHelper(200L))
+                .compose(RxUtil.<LoginResult>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         addSubscribe(subscriber);
     }
@@ -75,9 +76,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.ILoginView> implem
         HttpSubscriber<Response> httpSubscriber=new HttpSubscriber<Response>() {
             @Override
             protected void onError(ApiHttpException exception) {
-                // A failed logout returns the view to state 1 and shows the message; no local user
+                // A failed logout returns the view to ERROR and shows the message; no local user
                 // data is touched here.
-                view.showView(1);
+                view.showView(Constants.ERROR);
                 ToastUtil.toastS(exception.getMessage());
             }
 
@@ -88,7 +89,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ILoginView> implem
             }
         };
         HttpRequest.getInstance().loginOut()
-                .compose(RxUtil.<Response>rxSchedulerHelper(200L))
+                .compose(RxUtil.<Response>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(httpSubscriber);
 
         addSubscribe(httpSubscriber);

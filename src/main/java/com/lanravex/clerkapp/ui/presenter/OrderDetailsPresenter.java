@@ -8,6 +8,7 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.OrderDetailContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * Presenter for one order's details and its refund.
@@ -35,7 +36,7 @@ public class OrderDetailsPresenter extends RxPresenter<OrderDetailContract.IOrde
             public void onNext(OrderDetails lists) {
                 // Only ret_code 0 shows the details; other codes reach getOrderDetailsError with
                 // the server message.
-                if (lists.ret_code==0){
+                if (lists.ret_code==Response.SUCCESS){
                     view.getOrderDetailsSuccess(lists);
                 }else {
                     onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
@@ -43,7 +44,7 @@ public class OrderDetailsPresenter extends RxPresenter<OrderDetailContract.IOrde
             }
         };
         HttpRequest.getInstance().getOrderDetail(order_id).
-        compose(RxUtil.<OrderDetails>rxSchedulerHelper(200L))
+        compose(RxUtil.<OrderDetails>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 
         addSubscribe(subscriber);
@@ -65,7 +66,7 @@ public class OrderDetailsPresenter extends RxPresenter<OrderDetailContract.IOrde
 
             @Override
             public void onNext(Response response) {
-                if (response.ret_code==0){
+                if (response.ret_code==Response.SUCCESS){
                     view.backOrderSuccess();
                 }else {
                     // The refund fails through backOrderEror both when the server rejects it and
@@ -75,7 +76,7 @@ public class OrderDetailsPresenter extends RxPresenter<OrderDetailContract.IOrde
             }
         };
         HttpRequest.getInstance().chargeBack(order_id,user_id,memo,back_amount)
-                .compose(RxUtil.<Response>rxSchedulerHelper(200L))
+                .compose(RxUtil.<Response>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
         // Registered so the base presenter can cancel the refund callback if the screen closes
         // first.

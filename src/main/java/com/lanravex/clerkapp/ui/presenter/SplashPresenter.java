@@ -7,6 +7,7 @@ import com.lanravex.clerkapp.ui.contract.SplashContract;
 import com.lanravex.clerkapp.util.LogUtil;
 import com.lanravex.clerkapp.util.RxUtil;
 import com.lanravex.clerkapp.util.StringUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +59,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.ISplashView>
 		// Emits once after a 2000 ms delay, so the splash stays up about two seconds before onNext
 		// chooses the next screen.
 		Observable
-				.timer( 2000, TimeUnit.MILLISECONDS )
+				.timer( Constants.SPLASH_TIME, TimeUnit.MILLISECONDS )
 				.compose( RxUtil.rxSchedulerHelper() )
 				.subscribe( subscriber );
 

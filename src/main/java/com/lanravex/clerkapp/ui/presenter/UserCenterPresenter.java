@@ -8,6 +8,7 @@ import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.UserCenterContract;
 import com.lanravex.clerkapp.util.RxUtil;
 import com.lanravex.clerkapp.util.ToastUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * * UserCenterActivity 的 Presenter
@@ -29,15 +30,15 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.IUserCen
 		HttpSubscriber<Response> httpSubscriber = new HttpSubscriber<Response>(){
 			@Override
 			protected void onError(ApiHttpException e) {
-				// On failure the view is told to show state 1 before the error message is toasted;
+				// On failure the view is told to show ERROR before the error message is toasted;
 				// success goes straight to loginOutSuccess.
-				view.showView(1);
+				view.showView(Constants.ERROR);
 				ToastUtil.toastS(e.getMessage());
 			}
 
 			@Override
 			public void onNext(Response response) {
-				if (response.ret_code==0){
+				if (response.ret_code==Response.SUCCESS){
 					view.loginOutSuccess();
 				}else {
 					onError(new ApiHttpException(response.ret_msg,response.ret_code));
@@ -45,10 +46,8 @@ public class UserCenterPresenter extends RxPresenter<UserCenterContract.IUserCen
 			}
 		};
 
-		// The argument 200 goes to RxUtil.rxSchedulerHelper; this presenter only passes it
-		// through.
 		HttpRequest.getInstance().loginOut()
-				.compose(RxUtil.rxSchedulerHelper(200))
+				.compose(RxUtil.rxSchedulerHelper(Constants.DELAY))
 				.subscribe(httpSubscriber);
 		addSubscribe(httpSubscriber);
 	}

@@ -7,6 +7,7 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.UserEditPwdContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 /**
  * * UserEditPwd页面 的 Presenter
@@ -35,7 +36,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 			public void onNext(Response response) {
 				// A delivered response is a success only when ret_code is 0; any other code goes
 				// through the same onError path as a transport failure.
-				if (response.ret_code == 0) {
+				if (response.ret_code==Response.SUCCESS) {
 					view.getNoteCheckCodeSuccess();
 				} else {
 					// Wraps the server's ret_msg and ret_code so the view's error callback handles
@@ -46,7 +47,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 		};
 
 		HttpRequest.getInstance().getNoteCheckCode(shop_id)
-				.compose(RxUtil.rxSchedulerHelper(200))
+				.compose(RxUtil.rxSchedulerHelper(Constants.DELAY))
 				.subscribe(httpSubscriber);
 		// Kept so the request is unsubscribed with the presenter.
 		addSubscribe(httpSubscriber);
@@ -62,7 +63,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 
 			@Override
 			public void onNext(Response response) {
-				if (response.ret_code == 0) {
+				if (response.ret_code==Response.SUCCESS) {
 					view.getVoiceCheckCodeSuccess();
 				} else {
 					// Same rule as the SMS code request: a nonzero ret_code becomes an
@@ -73,7 +74,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 		};
 
 		HttpRequest.getInstance().getVoiceCheckCode(shop_id)
-				.compose(RxUtil.rxSchedulerHelper(200))
+				.compose(RxUtil.rxSchedulerHelper(Constants.DELAY))
 				.subscribe(httpSubscriber);
 		addSubscribe(httpSubscriber);
 	}
@@ -88,7 +89,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 
 			@Override
 			public void onNext(Response response) {
-				if (response.ret_code == 0) {
+				if (response.ret_code==Response.SUCCESS) {
 					view.resetPwdSuccess();
 				} else {
 					// Nonzero ret_code ends in resetPwdError with the server message and code, not
@@ -99,7 +100,7 @@ public class UserEditPwdPresenter extends RxPresenter<UserEditPwdContract.IUserE
 		};
 
 		HttpRequest.getInstance().resetPwd(new_pwd, check_code)
-				.compose(RxUtil.rxSchedulerHelper(200))
+				.compose(RxUtil.rxSchedulerHelper(Constants.DELAY))
 				.subscribe(httpSubscriber);
 		addSubscribe(httpSubscriber);
 	}

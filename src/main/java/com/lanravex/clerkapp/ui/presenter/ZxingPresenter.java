@@ -7,6 +7,7 @@ import com.lanravex.clerkapp.http.HttpRequest;
 import com.lanravex.clerkapp.other.HttpSubscriber;
 import com.lanravex.clerkapp.ui.contract.ZxingContract;
 import com.lanravex.clerkapp.util.RxUtil;
+import com.lanravex.clerkapp.config.Constants;
 
 public class ZxingPresenter extends RxPresenter<ZxingContract.IZxingView> implements ZxingContract.IZxingPresenter {
 	public ZxingPresenter(ZxingContract.IZxingView view) {
@@ -30,7 +31,7 @@ public class ZxingPresenter extends RxPresenter<ZxingContract.IZxingView> implem
 			@Override
 			public void onNext(Response response) {
 				// pay_status is forwarded only when ret_code is 0; otherwise it is never read.
-				if (response.ret_code == 0) {
+				if (response.ret_code==Response.SUCCESS) {
 					view.checkOrderStatusSuccess(response.pay_status);
 				} else {
 					// Server-side failure codes reach checkOrderStatusError the same way as
@@ -42,7 +43,7 @@ public class ZxingPresenter extends RxPresenter<ZxingContract.IZxingView> implem
 
 		HttpRequest.getInstance()
 				.checkOrderStatus(order_id)
-				.compose(RxUtil.rxSchedulerHelper(200))
+				.compose(RxUtil.rxSchedulerHelper(Constants.DELAY))
 				.subscribe(httpSubscriber);
 
 		addSubscribe(httpSubscriber);
