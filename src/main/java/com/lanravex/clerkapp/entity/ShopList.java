@@ -44,6 +44,6 @@ public class ShopList {
     }
 
     public static void clearShopinfo(){
-        SpUtil.clear("shopinfo");
+        SpUtil.remove("shopinfo");
     }
 }

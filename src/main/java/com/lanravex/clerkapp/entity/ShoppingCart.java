@@ -90,6 +90,6 @@ public class ShoppingCart {
     }
 
     public static void clearShoppingCart(){
-        SpUtil.clear("json_cart");
+        SpUtil.remove("json_cart");
     }
 }

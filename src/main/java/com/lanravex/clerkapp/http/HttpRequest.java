@@ -96,15 +96,15 @@ public class HttpRequest {
      * 订单列表(不分页)
      * @return
      */
-    public Observable<HisOrders> getHisOrders(String order_id,String user_id) {
-        return mApiService.getHisOrders(order_id, user_id);
+    public Observable<HisOrders> getHisOrders(String shop_id,String user_id) {
+        return mApiService.getHisOrders(shop_id, user_id);
     }
     /**
      * 订单列表(分页)
      * @return
      */
-    public Observable<HisOrders> getHisOrders(String order_id,String user_id,int status) {
-        return mApiService.getHisOrders(order_id, user_id,status);
+    public Observable<HisOrders> getHisOrders(String shop_id,String user_id,int status) {
+        return mApiService.getHisOrders(shop_id, user_id,status);
     }
     /**
      * 退单

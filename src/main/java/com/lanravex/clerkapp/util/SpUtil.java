@@ -62,10 +62,7 @@ public class SpUtil {
 		return getContext().getSharedPreferences( SharedName, Context.MODE_PRIVATE );
 	}
 
-	/**
-	 * Removes only the given key; other stored values stay.
-	 */
-	public static void clear(String key) {
+	public static void remove(String key) {
 		SharedPreferences.Editor edit = getDefaultSPobj().edit();
 		edit.remove( key );
 		edit.commit();

@@ -15,12 +15,12 @@ public class ViewUtil {
     /**
      * 启用或禁用ViewGroup下的所有控件
      */
-    public static void disableSubControls(ViewGroup viewGroup, boolean enabled) {
+    public static void setSubControlsEnabled(ViewGroup viewGroup, boolean enabled) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
             child.setEnabled(enabled);
             if (child instanceof ViewGroup) {
-                disableSubControls((ViewGroup) child, enabled);
+                setSubControlsEnabled((ViewGroup) child, enabled);
             }
         }
     }

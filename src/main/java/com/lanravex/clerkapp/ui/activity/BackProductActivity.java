@@ -139,13 +139,13 @@ public class BackProductActivity extends BaseActivity<BackProductContract.IBackP
      */
     private String getBackMoney() {
         if (isWhole()) {
-            return DoubleUtils.defDateFormat(Double.valueOf(mOrder.total_price));
+            return DoubleUtils.formatMoney(Double.valueOf(mOrder.total_price));
         }
         double money = 0;
         for (OrderDetails.ProductsBean item : mOrder.products) {
             money = ArithUtils.add(money, ArithUtils.mul(Double.valueOf(item.price), getBackNum(item)));
         }
-        return DoubleUtils.defDateFormat(money);
+        return DoubleUtils.formatMoney(money);
     }
 
     private void updateMoney() {

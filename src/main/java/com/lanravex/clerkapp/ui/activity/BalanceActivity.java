@@ -371,13 +371,13 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 		price = mShoppingCart.total_price;
 		packPrice = 0;
 		int boxCount = 0;
-		for(ShoppingCart.ProductsBean productsBean1:mShoppingCart.products){
-			if(productsBean1.isPackable && productsBean1.isChecked){
+		for(ShoppingCart.ProductsBean productsBean:mShoppingCart.products){
+			if(productsBean.isPackable && productsBean.isChecked){
 				boxCount++;
-				if(productsBean1.num > 1){
+				if(productsBean.num > 1){
 					int localPack = -1;
-					if (productsBean1.mSelects != null) {
-						for (int select : productsBean1.mSelects) {
+					if (productsBean.mSelects != null) {
+						for (int select : productsBean.mSelects) {
 							localPack = select;
 						}
 					}
@@ -388,18 +388,18 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 						boxCount = boxCount + localPack;
 						price = ArithUtils.add(price,
 								ArithUtils.mul(localPack+1,
-										ArithUtils.mul(productsBean1.box_number, productsBean1.unit_price)));
+										ArithUtils.mul(productsBean.box_number, productsBean.unit_price)));
 						packPrice = ArithUtils.add(packPrice,
 								ArithUtils.mul(localPack+1,
-										ArithUtils.mul(productsBean1.box_number, productsBean1.unit_price)));
+										ArithUtils.mul(productsBean.box_number, productsBean.unit_price)));
 					}
 				}else {
 					price = ArithUtils.add(price,
 							ArithUtils.mul(1.0,
-									ArithUtils.mul(productsBean1.box_number, productsBean1.unit_price)));
+									ArithUtils.mul(productsBean.box_number, productsBean.unit_price)));
 					packPrice = ArithUtils.add(packPrice,
 							ArithUtils.mul(1.0,
-									ArithUtils.mul(productsBean1.box_number, productsBean1.unit_price)));
+									ArithUtils.mul(productsBean.box_number, productsBean.unit_price)));
 				}
 			}
 		}
@@ -726,9 +726,9 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 	}
 
 	@Override
-	public void getTablesSuccess(DeskTables payInfo) {
+	public void getTablesSuccess(DeskTables deskTables) {
 		// An empty or missing table list switches the screen to typed table input.
-		if(payInfo.tables == null || payInfo.tables.size() == 0){
+		if(deskTables.tables == null || deskTables.tables.size() == 0){
 			deskEdit = true;
 			mDeskAreaList.setVisibility(View.GONE);
 			mDeskLll.setVisibility(View.VISIBLE);
@@ -736,8 +736,8 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 			deskEdit = false;
 			mDeskAreaList.setVisibility(View.VISIBLE);
 			mDeskLll.setVisibility(View.GONE);
-			tables = payInfo.tables;
-			deskAreaAdapter.setDataAndRefresh(payInfo.tables);
+			tables = deskTables.tables;
+			deskAreaAdapter.setDataAndRefresh(deskTables.tables);
 		}
 
 	}

@@ -89,7 +89,7 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
     TextView mOrderZhifu;
 
     private BackProductDialog mDialog;
-    private OrderDetails list;
+    private OrderDetails mOrder;
     private String send_addr;
 
     private String order_id;
@@ -142,10 +142,10 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
             public void rightClick(int r) {
                 // This does nothing until getOrderDetailsSuccess has stored the order, so a tap
                 // before loading completes is ignored.
-                if (list != null) {
+                if (mOrder != null) {
                     Intent intent = new Intent(getBaseContext(), BackProductActivity.class);
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("products", list);
+                    mBundle.putSerializable("products", mOrder);
                     intent.putExtras(mBundle);
                     intent.putExtra("reason", r);
                     startActivity(intent);
@@ -298,15 +298,15 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
      * The order is kept so a later return can forward it.
      */
     @Override
-    public void getOrderDetailsSuccess(OrderDetails list) {
-        this.list = list;
-        send_addr = list.send_addr;
-        mDeskNum.setText("" + list.send_addr);
-        mOrderNum.setText("" + list.id);
-        mOrderTime.setText("" + list.ordertime);
+    public void getOrderDetailsSuccess(OrderDetails orderDetails) {
+        mOrder = orderDetails;
+        send_addr = orderDetails.send_addr;
+        mDeskNum.setText("" + orderDetails.send_addr);
+        mOrderNum.setText("" + orderDetails.id);
+        mOrderTime.setText("" + orderDetails.ordertime);
         // The return reason, the returned amount and the remaining amount are shown only when
         // back_memo is non-empty.
-        if(StringUtil.isEmpty(list.back_memo)){
+        if(StringUtil.isEmpty(orderDetails.back_memo)){
             BackReasonLl.setVisibility(View.GONE);
             BackMoneyLl.setVisibility(View.GONE);
             ExtraMoneyLl.setVisibility(View.GONE);
@@ -314,29 +314,29 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
             BackReasonLl.setVisibility(View.VISIBLE);
             BackMoneyLl.setVisibility(View.VISIBLE);
             ExtraMoneyLl.setVisibility(View.VISIBLE);
-            BackMoney.setText("￥"+ DoubleUtils.defDateFormat(list.back_amount));
+            BackMoney.setText("￥"+ DoubleUtils.formatMoney(orderDetails.back_amount));
             // Remaining = total_price − back_amount, for example 50.00 − 20.00 = 30.00.
             // total_price is a string parsed with Double.valueOf, which throws on null or
             // non-numeric text.
-            double extro = ArithUtils.sub(Double.valueOf(list.total_price),list.back_amount);
-            ExtraMoney.setText("￥"+ DoubleUtils.defDateFormat(extro));
-            BackReason.setText(list.back_memo);
+            double extro = ArithUtils.sub(Double.valueOf(orderDetails.total_price),orderDetails.back_amount);
+            ExtraMoney.setText("￥"+ DoubleUtils.formatMoney(extro));
+            BackReason.setText(orderDetails.back_memo);
         }
-        mMemo.setText(list.memo);
+        mMemo.setText(orderDetails.memo);
         // The pre-discount order price is total + discount, for example 45 + 5 = 50, shown as
         // "订单￥50-优惠￥5".
-        double price = ArithUtils.add(Double.valueOf(list.total_price),Double.valueOf(list.all_discount_amount));
+        double price = ArithUtils.add(Double.valueOf(orderDetails.total_price),Double.valueOf(orderDetails.all_discount_amount));
         // getPackPrice runs twice here, and the displayed packing price is not passed through
         // DoubleUtils formatting.
-        if(getPackPrice(list)> 0){
+        if(getPackPrice(orderDetails)> 0){
             mPackPrLl.setVisibility(View.VISIBLE);
-            mPackPr.setText("￥"+getPackPrice(list));
+            mPackPr.setText("￥"+getPackPrice(orderDetails));
         } else {
             mPackPrLl.setVisibility(View.GONE);
         }
-        mOrderPrice.setText("订单￥" + DoubleUtils.defDateFormat(price) + "-优惠￥" + DoubleUtils.defDateFormat(Double.valueOf(list.all_discount_amount)));
-        mOrderFinalPrice.setText("￥" + DoubleUtils.defDateFormat(Double.valueOf(list.total_price)));
-        orderDetailsAdapter.setDataAndRefresh(list.products);
+        mOrderPrice.setText("订单￥" + DoubleUtils.formatMoney(price) + "-优惠￥" + DoubleUtils.formatMoney(Double.valueOf(orderDetails.all_discount_amount)));
+        mOrderFinalPrice.setText("￥" + DoubleUtils.formatMoney(Double.valueOf(orderDetails.total_price)));
+        orderDetailsAdapter.setDataAndRefresh(orderDetails.products);
     }
 
     @Override
@@ -370,9 +370,9 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
      * Packing price = the sum over packaged items of box_price × box_number × package_number; for
      * example, 1.5 × 2 × 3 = 9. Items with an empty package_name are skipped.
      */
-    public double getPackPrice(OrderDetails list) {
+    public double getPackPrice(OrderDetails orderDetails) {
         double totalPackPr = 0;
-        for (OrderDetails.ProductsBean item : list.products) {
+        for (OrderDetails.ProductsBean item : orderDetails.products) {
             if(!StringUtil.isEmpty(item.package_name)){
                 totalPackPr = ArithUtils.add(totalPackPr, ArithUtils.mul(ArithUtils.mul(item.box_price,item.box_number),item.package_number));
             }

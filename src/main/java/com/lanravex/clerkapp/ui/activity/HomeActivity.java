@@ -116,14 +116,14 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
         // A non-empty parent_id hides the bottom bar and stores the parent state globally;
         // otherwise the bar stays visible and is_parent is reset to false.
         if (!StringUtil.isEmpty(parent_id)){
-            hideViewpager(false);
+            showNavBar(false);
             DDApplication.is_parent = true;
             DDApplication.parent_id = parent_id;
             DDApplication.pay_type_id = pay_type_id;
             setCurrentPager(MainFragmentFactory.ORDER);
         }else{
             DDApplication.is_parent = false;
-            hideViewpager(true);
+            showNavBar(true);
         }
 
     }
@@ -219,10 +219,10 @@ public class HomeActivity extends BaseActivity<HomeContract.IHomePresenter> impl
     /**
      * 底部导航栏的显示与隐藏
      *
-     * @param hide true 显示导航栏，false 隐藏导航栏
+     * @param show true 显示导航栏，false 隐藏导航栏
      */
-    public void hideViewpager(boolean hide) {
-        if (hide) {
+    public void showNavBar(boolean show) {
+        if (show) {
             mHomeNavtBar.setVisibility(View.VISIBLE);
         } else {
             mHomeNavtBar.setVisibility(View.GONE);

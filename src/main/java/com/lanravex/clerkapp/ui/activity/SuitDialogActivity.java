@@ -127,11 +127,11 @@ public class SuitDialogActivity extends BaseActivity {
                 item.suit_products = new ArrayList<>();
             }
             if (item.suit_products != null && item.suit_products.size() > 0) {
-                for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suit_products : item.suit_products) {
-                    if (suit_products.default_checked.equals("1")) {
+                for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suitProduct : item.suit_products) {
+                    if (suitProduct.default_checked.equals("1")) {
                         item.selectNum++;
-                        suit_products.isShowUI = true;
-                        suit_products.product_num = 1;
+                        suitProduct.isShowUI = true;
+                        suitProduct.product_num = 1;
                     }
                 }
             }
@@ -230,36 +230,36 @@ public class SuitDialogActivity extends BaseActivity {
     private void commit() {
 
         //在点击提交时，进行必填，必选的判断
-        for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suit_product : mList) {
+        for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suitItem : mList) {
             int tempNum = 0;//该分组中的总个数
-            for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean products : suit_product.suit_products) {
-                if (products.product_num > 0) {
-                    tempNum = tempNum + products.product_num;
+            for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean product : suitItem.suit_products) {
+                if (product.product_num > 0) {
+                    tempNum = tempNum + product.product_num;
                 }
             }
             //是否是必填组
-            if ("1".equals(suit_product.is_required)) {
+            if ("1".equals(suitItem.is_required)) {
                 //必填组的数量必须等于最大可选数
-                if (tempNum != Integer.valueOf(suit_product.max_select_no)) {
-                    toast(suit_product.name + "中必须选择" + suit_product.max_select_no + "个菜品");
+                if (tempNum != Integer.valueOf(suitItem.max_select_no)) {
+                    toast(suitItem.name + "中必须选择" + suitItem.max_select_no + "个菜品");
                     return;
                 }
             } else {
-                if (tempNum > Integer.valueOf(suit_product.max_select_no)) {
-                    toast(suit_product.name + "中必须小于等于" + suit_product.max_select_no + "个菜品");
+                if (tempNum > Integer.valueOf(suitItem.max_select_no)) {
+                    toast(suitItem.name + "中必须小于等于" + suitItem.max_select_no + "个菜品");
                     return;
                 }
             }
         }
 
 
-        for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suit_product : mList) {
-            for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean products : suit_product.suit_products) {
-                if (products.product_num > 0) {
-                    for (PropsBean bean : products.props) {
+        for (Dishes.ItemsBean.ProductsBean.SuitItemsBean suitItem : mList) {
+            for (Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean product : suitItem.suit_products) {
+                if (product.product_num > 0) {
+                    for (PropsBean bean : product.props) {
                         if (bean.is_required == 1) {  //如果必选
                             if (bean.selects == null || bean.selects.size() == 0) {
-                                toast(suit_product.name + "中" + products.product_name + "请选择所有必选属性");
+                                toast(suitItem.name + "中" + product.product_name + "请选择所有必选属性");
                                 return;
                             }
                         }

@@ -75,8 +75,8 @@ public class ZxingActivity extends BaseActivity<ZxingContract.IZxingPresenter> i
 
         // The shop logo is loaded off the main thread; the result reaches the UI through the
         // "getPic" event.
-        MyThreasd myThreasd = new MyThreasd();
-        myThreasd.start();
+        LoadPicThread loadPicThread = new LoadPicThread();
+        loadPicThread.start();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ZxingActivity extends BaseActivity<ZxingContract.IZxingPresenter> i
     }
 
 
-    class MyThreasd extends Thread {
+    class LoadPicThread extends Thread {
         @Override
         public void run() {
             try {

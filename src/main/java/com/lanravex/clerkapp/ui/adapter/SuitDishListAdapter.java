@@ -49,9 +49,9 @@ public class SuitDishListAdapter extends DDBaseAdapter<Dishes.ItemsBean.Products
     protected void dataBindView(SuitDishListHolder holder, final Dishes.ItemsBean.ProductsBean.SuitItemsBean.SuitProductsBean suitProductsBean, final int position) {
 
         // 如果 inc_price 的值等于0，则不显示
-        Double aDouble = Double.valueOf(StringUtil.isEmpty(String.valueOf(suitProductsBean.inc_price)) ? "0" : String.valueOf(suitProductsBean.inc_price));
+        Double incPrice = Double.valueOf(StringUtil.isEmpty(String.valueOf(suitProductsBean.inc_price)) ? "0" : String.valueOf(suitProductsBean.inc_price));
         // A surcharge is shown only when it is non-zero, e.g. "(加￥3.0)" for an inc_price of 3.0.
-        if(aDouble != 0){
+        if(incPrice != 0){
             holder.mSuitDishName.setText(suitProductsBean.product_name+"(加￥"+ suitProductsBean.inc_price+")");
         }else{
             holder.mSuitDishName.setText(suitProductsBean.product_name);

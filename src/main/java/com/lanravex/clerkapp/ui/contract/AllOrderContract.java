@@ -11,13 +11,13 @@ import com.lanravex.clerkapp.exception.ApiHttpException;
  */
 public interface AllOrderContract {
     interface IAllOrderPresenter extends IPresenter {
-        void getHisOrders(String pager, String openId);
+        void getHisOrders(String shop_id, String user_id);
 
         /**
-         * Same as the two-argument form, but also passes orderType to filter the history.
+         * Same as the two-argument form, but also passes status to filter the history.
          */
-        void getHisOrders(String pager, String openId, int orderType);
-        void backOrder(String type, String money, String openId, String orderNum);
+        void getHisOrders(String shop_id, String user_id, int status);
+        void backOrder(String order_id, String user_id, String memo, String back_amount);
     }
 
     interface IAllOrderView extends BaseView {

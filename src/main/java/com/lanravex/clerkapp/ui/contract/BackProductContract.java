@@ -11,15 +11,15 @@ import com.lanravex.clerkapp.exception.ApiHttpException;
  */
 public interface BackProductContract {
     interface IBackProductPresenter extends IPresenter {
-        void getOrderDetails(String orderNum);
+        void getOrderDetails(String order_id);
 
-        void backOrder(String type, String money, String openId, String orderNum);
+        void backOrder(String order_id, String user_id, String memo, String back_amount);
 
         /**
-         * Takes the same arguments as backOrder and reports back through retreatFoodSuccess or
-         * retreatFoodError instead.
+         * Returns the given order lines and reports back through retreatFoodSuccess or
+         * retreatFoodError.
          */
-        void retreatFood(String type, String money, String openId, String orderNum);
+        void retreatFood(String order_id, String detail_ids, String memo, String back_amount);
     }
 
     interface IBackProductView extends BaseView {

@@ -17,19 +17,19 @@ import java.util.Map;
  */
 public interface BalanceContract {
     interface IBalancePresenter extends IPresenter {
-        void getProductOfTakeAway(String productId, String productNumber);
+        void getProductOfTakeAway(String shop_id, String product_ids);
 
         /**
          * Order fields are passed as a map of request parameters, so the names of the keys must
          * match what the order request expects.
          */
-        void order(Map<String, Object> treeMap);
+        void order(Map<String, Object> orderInfo);
 
-        void getPayInfos(String openId);
+        void getPayInfos(String shop_id);
 
-        void getTables(String openId);
+        void getTables(String shop_id);
 
-        void getShopDetails(String openId);
+        void getShopDetails(String shop_id);
     }
 
     interface IBalanceView extends BaseView {

@@ -6,11 +6,11 @@ import com.lanravex.clerkapp.entity.BusinessSum;
 import com.lanravex.clerkapp.exception.ApiHttpException;
 
 /**
- * Contract for the business summary screen, which loads a report for one openId.
+ * Contract for the business summary screen, which loads a report for one shop.
  */
 public interface BusinessSummaryContract {
     interface IBusinessSummaryPresenter extends IPresenter {
-        void getReportForm(String openId);
+        void getReportForm(String shop_id);
     }
 
     interface IBusinessSummaryView extends BaseView {

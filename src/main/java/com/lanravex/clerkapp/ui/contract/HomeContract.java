@@ -14,10 +14,7 @@ public interface HomeContract {
     }
 
     interface IHomeView extends BaseView {
-        /**
-         * The parameter is named loginResult but holds a ShopList.
-         */
-        void getShopInfosSuccess(ShopList loginResult);
+        void getShopInfosSuccess(ShopList shopList);
 
         void getShopInfosError(ApiHttpException e);
     }

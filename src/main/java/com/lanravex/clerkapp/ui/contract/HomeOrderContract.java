@@ -6,11 +6,11 @@ import com.lanravex.clerkapp.entity.Dishes;
 import com.lanravex.clerkapp.exception.ApiHttpException;
 
 /**
- * Contract for the ordering screen, which loads the dishes for one openId.
+ * Contract for the ordering screen, which loads the dishes for one shop.
  */
 public interface HomeOrderContract {
     interface IHomeOrderPresenter extends IPresenter {
-        void getProduces(String openId);
+        void getProduces(String shop_id);
     }
 
     interface IHomeOrderView extends BaseView {

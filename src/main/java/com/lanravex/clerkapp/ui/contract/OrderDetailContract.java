@@ -10,9 +10,9 @@ import com.lanravex.clerkapp.exception.ApiHttpException;
  */
 public interface OrderDetailContract {
     interface IOrderDetailPresenter extends IPresenter {
-        void getOrderDetails(String orderNum);
+        void getOrderDetails(String order_id);
 
-        void backOrder(String type, String money, String openId, String orderNum);
+        void backOrder(String order_id, String user_id, String memo, String back_amount);
     }
 
     interface IOrderDetailView extends BaseView {

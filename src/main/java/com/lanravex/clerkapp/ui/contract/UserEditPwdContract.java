@@ -10,11 +10,11 @@ import com.lanravex.clerkapp.exception.ApiHttpException;
  */
 public interface UserEditPwdContract {
     interface IUserEditPwdPresenter extends IPresenter {
-        void getVoiceCheckCode(String userName);
+        void getVoiceCheckCode(String shop_id);
 
-        void getNoteCheckCode(String userName);
+        void getNoteCheckCode(String shop_id);
 
-        void resetPwd(String userName, String newPwd);
+        void resetPwd(String new_pwd, String check_code);
     }
 
     interface IUserEditPwdView extends BaseView {

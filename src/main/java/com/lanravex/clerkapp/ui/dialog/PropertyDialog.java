@@ -39,8 +39,8 @@ public class PropertyDialog extends Dialog {
     protected Context mContext;
 	protected    PropAdapter mAdapter;
 	private List<PropsBean> mList;
-	private Dishes.ItemsBean.ProductsBean productsBean1;
-	private double add = 0;
+	private Dishes.ItemsBean.ProductsBean mProductsBean;
+	private double mPrice = 0;
     private ButtonClickListener mClickListener;
 
 	/**
@@ -52,7 +52,7 @@ public class PropertyDialog extends Dialog {
         mContext = context;
 		mAdapter = adapter;
 		mList = list;
-		productsBean1 = productsBean;
+		mProductsBean = productsBean;
 		// The caller's list objects are changed in place (isChecked), and rightClick hands back
 		// that same list.
 		init();
@@ -122,13 +122,13 @@ public class PropertyDialog extends Dialog {
 		}
 		// getPrice must parse as a number, otherwise Double.valueOf throws; mList must not be null
 		// here even though the loop above allows it.
-		add = Double.valueOf(productsBean1.getPrice());
+		mPrice = Double.valueOf(mProductsBean.getPrice());
 		for (PropsBean item:mList) {
 			if(item.values!=null&&item.values.size()>0){
 				for (PropsBean.ValuesBean value : item.values) {
 					if (value.isChecked){
-						if(productsBean1.prop_prices!=null&&productsBean1.prop_prices.size()>0){
-							for (Dishes.ItemsBean.ProductsBean.PropPricesBean propp : productsBean1.prop_prices) {
+						if(mProductsBean.prop_prices!=null&&mProductsBean.prop_prices.size()>0){
+							for (Dishes.ItemsBean.ProductsBean.PropPricesBean propp : mProductsBean.prop_prices) {
 								// A price entry counts when its keys hold both the property id and
 								// the value id as strings, e.g. keys containing "3" and "12" for
 								// property 3, value 12.
@@ -136,7 +136,7 @@ public class PropertyDialog extends Dialog {
 										&&propp.keys.contains(Integer.valueOf(value.p_value_id).toString())){
 									// ArithUtils.add is used instead of plain + so the sum is not
 									// a raw double, e.g. 0.1 + 0.2.
-									add = ArithUtils.add(add,Double.valueOf(propp.price));
+									mPrice = ArithUtils.add(mPrice,Double.valueOf(propp.price));
 								}
 							}
 						}
@@ -145,7 +145,7 @@ public class PropertyDialog extends Dialog {
 
 			}
 		}
-		mDishPrice.setText("￥"+add);
+		mDishPrice.setText("￥"+mPrice);
 	}
 
 	public PropertyDialog setName(String name){
@@ -222,16 +222,16 @@ public class PropertyDialog extends Dialog {
 
 					// The total is rebuilt from the base price after each click rather than
 					// adjusted, so it always matches the current selection.
-					add = Double.valueOf(productsBean1.getPrice());
+					mPrice = Double.valueOf(mProductsBean.getPrice());
 					for (PropsBean item:mList) {
 						if(item.values!=null&&item.values.size()>0) {
 							for (PropsBean.ValuesBean value : item.values) {
 								if (value.isChecked) {
-									if (productsBean1.prop_prices != null && productsBean1.prop_prices.size() > 0) {
-										for (Dishes.ItemsBean.ProductsBean.PropPricesBean propp : productsBean1.prop_prices) {
+									if (mProductsBean.prop_prices != null && mProductsBean.prop_prices.size() > 0) {
+										for (Dishes.ItemsBean.ProductsBean.PropPricesBean propp : mProductsBean.prop_prices) {
 											if (propp.keys.contains(Integer.valueOf(item.p_name_id).toString())
 													&& propp.keys.contains(Integer.valueOf(value.p_value_id).toString())){
-												add = ArithUtils.add(add, Double.valueOf(propp.price));
+												mPrice = ArithUtils.add(mPrice, Double.valueOf(propp.price));
 											}
 										}
 									}
@@ -239,7 +239,7 @@ public class PropertyDialog extends Dialog {
 							}
 						}
 					}
-						mDishPrice.setText("￥"+add);
+						mDishPrice.setText("￥"+mPrice);
 
 				}
 			});

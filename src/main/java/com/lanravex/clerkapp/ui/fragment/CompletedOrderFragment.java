@@ -72,7 +72,7 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
     }
 
     /**
-     * Reloads page 1 when an EventBus string event equals "his_order"; backOrderSuccess posts
+     * Reloads the completed orders when an EventBus string event equals "his_order"; backOrderSuccess posts
      * exactly this string. Any other string is ignored, and a null event would throw here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,7 +276,7 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
     }
 
     /**
-     * Broadcasts "his_order", so every registered subscriber reloads page 1, including this
+     * Broadcasts "his_order", so every registered subscriber reloads its orders, including this
      * fragment.
      */
     @Override

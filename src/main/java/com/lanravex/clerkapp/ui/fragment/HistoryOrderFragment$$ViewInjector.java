@@ -16,8 +16,8 @@ public class HistoryOrderFragment$$ViewInjector {
     View view;
     // Each lookup must find its view; a missing id fails binding at once instead of leaving a null
     // field.
-    view = finder.findRequiredView(source, R.id.pager_manager_tabs, "field 'mPagerRejectTabs'");
-    target.mPagerRejectTabs = (PagerSlidingTabStrip) view;
+    view = finder.findRequiredView(source, R.id.pager_manager_tabs, "field 'mPagerManagerTabs'");
+    target.mPagerManagerTabs = (PagerSlidingTabStrip) view;
     view = finder.findRequiredView(source, R.id.pager_manager_viewpager, "field 'mPagerManagerViewpager'");
     target.mPagerManagerViewpager = (MainViewPager) view;
   }
@@ -26,7 +26,7 @@ public class HistoryOrderFragment$$ViewInjector {
    * Nulls both fields so the fragment does not hold views after its view is torn down.
    */
   public static void reset(com.lanravex.clerkapp.ui.fragment.HistoryOrderFragment target) {
-    target.mPagerRejectTabs = null;
+    target.mPagerManagerTabs = null;
     target.mPagerManagerViewpager = null;
   }
 }

@@ -18,7 +18,7 @@ import com.lanravex.clerkapp.widget.MainViewPager;
 
 public class HistoryOrderFragment extends BaseFragment {
     @InjectView(R.id.pager_manager_tabs)
-    PagerSlidingTabStrip mPagerRejectTabs;
+    PagerSlidingTabStrip mPagerManagerTabs;
     @InjectView(R.id.pager_manager_viewpager)
     MainViewPager mPagerManagerViewpager;
 
@@ -38,7 +38,7 @@ public class HistoryOrderFragment extends BaseFragment {
         // Keeps up to 4 pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
         mPagerManagerViewpager.setOffscreenPageLimit(4);
-        mPagerRejectTabs.setViewPager(mPagerManagerViewpager);
+        mPagerManagerTabs.setViewPager(mPagerManagerViewpager);
     }
 
     @Override

@@ -163,12 +163,12 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
             }
             ShoppingCart shoppingCart = ShoppingCart.getShoppingCart();
             if (shoppingCart != null && shoppingCart.products != null && shoppingCart.products.size() > 0) {
-                for (ShoppingCart.ProductsBean itemsBean : shoppingCart.products) {
+                for (ShoppingCart.ProductsBean cartProduct : shoppingCart.products) {
                     for (Dishes.ItemsBean item : mInfo.items) {
                         for (Dishes.ItemsBean.ProductsBean productsBean : item.products) {
-                            if (itemsBean.id == productsBean.id) {
-                                productsBean.pNum += itemsBean.num;
-                                item.tNum += itemsBean.num;
+                            if (cartProduct.id == productsBean.id) {
+                                productsBean.pNum += cartProduct.num;
+                                item.tNum += cartProduct.num;
                             }
                         }
                     }
@@ -349,9 +349,9 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
                 mCancel.setVisibility(View.VISIBLE);
                 mSearchLl.setVisibility(View.VISIBLE);
                 //输入的内容
-                String mSearchName = s.toString().trim();
+                String keyword = s.toString().trim();
                 //筛选结果
-                searchCustomsList = search(mSearchName, searchAllList);
+                searchCustomsList = search(keyword, searchAllList);
                 mSearchAdapter.setDataAndRefresh(searchCustomsList);
                 LogUtil.i("=====searchCustomsList.size==" + searchCustomsList.size());
                 mChildClickableLl.setBackgroundColor(ColorUtil.getColor(R.color.gray_s2));
@@ -378,9 +378,9 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
             isChinese = true;
             break;
         }
-        for (Dishes.ItemsBean.ProductsBean contact : allList) {
-            if (contains(contact, keyword, isChinese)) {
-                customList.add(contact);
+        for (Dishes.ItemsBean.ProductsBean product : allList) {
+            if (contains(product, keyword, isChinese)) {
+                customList.add(product);
             }
         }
         return customList;
@@ -442,12 +442,12 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
         }
         ShoppingCart shoppingCart = ShoppingCart.getShoppingCart();
         if (shoppingCart != null && shoppingCart.products != null && shoppingCart.products.size() > 0) {
-            for (ShoppingCart.ProductsBean itemsBean : shoppingCart.products) {
+            for (ShoppingCart.ProductsBean cartProduct : shoppingCart.products) {
                 for (Dishes.ItemsBean item : mInfo.items) {
                     for (Dishes.ItemsBean.ProductsBean productsBean : item.products) {
-                        if (itemsBean.id == productsBean.id) {
-                            productsBean.pNum += itemsBean.num;
-                            item.tNum += itemsBean.num;
+                        if (cartProduct.id == productsBean.id) {
+                            productsBean.pNum += cartProduct.num;
+                            item.tNum += cartProduct.num;
                         }
                     }
                 }
@@ -639,7 +639,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtil.disableSubControls(mChildClickableLl, true);
+        ViewUtil.setSubControlsEnabled(mChildClickableLl, true);
         mShoppingCart = ShoppingCart.getShoppingCart();
         if (mShoppingCart == null) {
             mCart.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
         intent.putExtra("price", product.get(position).getPrice());
         startActivityForResult(intent, REQUEST_CODE);
         // Child controls are disabled while the suit screen is open; onResume enables them again.
-        ViewUtil.disableSubControls(mChildClickableLl, false);
+        ViewUtil.setSubControlsEnabled(mChildClickableLl, false);
     }
 
     @Override
@@ -950,10 +950,10 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
             // Takes the product's getPrice() as both discount and final unit price, falling back
             // to price when its text form is empty; property surcharges found below are then added
             // on top of fianlPrice only.
-            Double getPrice = Double.valueOf(StringUtil.isEmpty(String.valueOf(productsBean.getPrice())) ? String.valueOf(productsBean.price) : String.valueOf(productsBean.getPrice()));
-            cartProducts.discount_price = getPrice;
+            Double discountPrice = Double.valueOf(StringUtil.isEmpty(String.valueOf(productsBean.getPrice())) ? String.valueOf(productsBean.price) : String.valueOf(productsBean.getPrice()));
+            cartProducts.discount_price = discountPrice;
             cartProducts.num = 1;
-            cartProducts.fianlPrice = getPrice;
+            cartProducts.fianlPrice = discountPrice;
             cartProducts.is_suit = 0;
             //全局属性的
             if (cartProducts.props != null && cartProducts.props.size() > 0) {
@@ -1049,13 +1049,13 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
     /**
      * 全拼查询，首字母查询
      *
-     * @param contact
+     * @param product
      * @param search
      * @param isChinese
      * @return
      */
-    public static boolean contains(Dishes.ItemsBean.ProductsBean contact, String search, boolean isChinese) {
-        if (TextUtils.isEmpty(contact.name) || TextUtils.isEmpty(search)) {
+    public static boolean contains(Dishes.ItemsBean.ProductsBean product, String search, boolean isChinese) {
+        if (TextUtils.isEmpty(product.name) || TextUtils.isEmpty(search)) {
             return false;
         }
         boolean flag = false;
@@ -1064,7 +1064,7 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
         if (isChinese) {
             // 汉字搜索
             Pattern pattern = Pattern.compile(Pattern.quote(search.replace("-","")), Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(contact.name);
+            Matcher matcher = pattern.matcher(product.name);
             flag = matcher.find();
         } else {
             // Initials matching is tried only for keywords shorter than 6 characters and must
@@ -1072,14 +1072,14 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
             // anywhere in the name.
             if (search.length() < 6) {
                 // 首字母搜索
-                String firstLetters = getPinYinHeadChar(contact.name); // "jzm".
+                String firstLetters = getPinYinHeadChar(product.name); // "jzm".
                 Pattern firstLetterMatcher = Pattern.compile("^" + Pattern.quote(search), Pattern.CASE_INSENSITIVE);
                 flag = firstLetterMatcher.matcher(firstLetters).find();
             }
             if (!flag) {
                 // 全拼搜索
                 Pattern pattern = Pattern.compile(Pattern.quote(search), Pattern.CASE_INSENSITIVE);
-                Matcher matcher = pattern.matcher(PinYin.getPinYin(contact.name));
+                Matcher matcher = pattern.matcher(PinYin.getPinYin(product.name));
                 flag = matcher.find();
             }
         }

@@ -26,7 +26,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
     }
 
     @Override
-    public void getHisOrders(String order_id, String user_id) {
+    public void getHisOrders(String shop_id, String user_id) {
        HttpSubscriber<HisOrders> subscriber=new HttpSubscriber<HisOrders>() {
            @Override
            protected void onError(ApiHttpException exception) {
@@ -46,7 +46,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
                }
            }
        };
-        HttpRequest.getInstance().getHisOrders(order_id,user_id)
+        HttpRequest.getInstance().getHisOrders(shop_id,user_id)
                .compose(RxUtil.<HisOrders>rxSchedulerHelper(Constants.DELAY))
                .subscribe(subscriber);
 
@@ -60,7 +60,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
      * orders.
      */
     @Override
-    public void getHisOrders(String order_id, String user_id, int status) {
+    public void getHisOrders(String shop_id, String user_id, int status) {
         HttpSubscriber<HisOrders> subscriber=new HttpSubscriber<HisOrders>() {
             @Override
             protected void onError(ApiHttpException exception) {
@@ -76,7 +76,7 @@ public class AllOrderPresenter extends RxPresenter<AllOrderContract.IAllOrderVie
                 }
             }
         };
-        HttpRequest.getInstance().getHisOrders(order_id,user_id,status)
+        HttpRequest.getInstance().getHisOrders(shop_id,user_id,status)
                 .compose(RxUtil.<HisOrders>rxSchedulerHelper(Constants.DELAY))
                 .subscribe(subscriber);
 

@@ -35,13 +35,13 @@ public class BackProductPresenter extends RxPresenter<BackProductContract.IBackP
             }
 
             @Override
-            public void onNext(OrderDetails lists) {
+            public void onNext(OrderDetails orderDetails) {
                 // Only ret_code 0 shows the details; any other code goes to the error callback
                 // with the server message.
-                if (lists.ret_code==Response.SUCCESS){
-                    view.getOrderDetailsSuccess(lists);
+                if (orderDetails.ret_code==Response.SUCCESS){
+                    view.getOrderDetailsSuccess(orderDetails);
                 }else {
-                    onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
+                    onError(new ApiHttpException(orderDetails.ret_msg,orderDetails.ret_code));
                 }
             }
         };

@@ -33,13 +33,13 @@ public class OrderDetailsPresenter extends RxPresenter<OrderDetailContract.IOrde
             }
 
             @Override
-            public void onNext(OrderDetails lists) {
+            public void onNext(OrderDetails orderDetails) {
                 // Only ret_code 0 shows the details; other codes reach getOrderDetailsError with
                 // the server message.
-                if (lists.ret_code==Response.SUCCESS){
-                    view.getOrderDetailsSuccess(lists);
+                if (orderDetails.ret_code==Response.SUCCESS){
+                    view.getOrderDetailsSuccess(orderDetails);
                 }else {
-                    onError(new ApiHttpException(lists.ret_msg,lists.ret_code));
+                    onError(new ApiHttpException(orderDetails.ret_msg,orderDetails.ret_code));
                 }
             }
         };
