@@ -39,8 +39,7 @@ public class ShopList {
     public static ShopsBean getShopInfo(){
         String shopinfo=SpUtil.getString("shopinfo","");
         Gson gson=new Gson();
-        ShopsBean spBean=gson.fromJson(shopinfo,ShopsBean.class);
-        return spBean;
+        return gson.fromJson(shopinfo,ShopsBean.class);
     }
 
     public static void clearShopinfo(){

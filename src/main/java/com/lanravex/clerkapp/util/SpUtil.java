@@ -58,8 +58,7 @@ public class SpUtil {
 	public static SharedPreferences getDefaultSPobj() {
 		// Every method in this class reads and writes this single private file, so keys share one
 		// namespace.
-		String SharedName = Constants.SP.SP_FILE_NAME;
-		return getContext().getSharedPreferences( SharedName, Context.MODE_PRIVATE );
+		return getContext().getSharedPreferences( Constants.SP.SP_FILE_NAME, Context.MODE_PRIVATE );
 	}
 
 	public static void remove(String key) {

@@ -43,7 +43,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -208,7 +207,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 		if(!StringUtil.isEmpty(sb.toString())){
 			getPresenter().getProductOfTakeAway(
 					ShopList.getShopInfo().shop_id + "",
-					sb.substring(0, sb.length() - 1).toString());
+					sb.substring(0, sb.length() - 1));
 		}
 	}
 
@@ -353,9 +352,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 
 				deskAreaAdapter.notifyDataSetChanged();
 
-				StringBuffer sb = new StringBuffer();
-				sb.append(bean.area_name + bean.area_table.get(position).table_name);
-				deskNumstr = sb.toString();
+				deskNumstr = bean.area_name + bean.area_table.get(position).table_name;
 			}
 		});
 	}
@@ -538,7 +535,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 		} else {
 			map.put("pay_code", 0);
 		}
-		map.put("memo", mMemo.getText().toString().toString());
+		map.put("memo", mMemo.getText().toString());
 		map.put("dinein_flag", "");
 		map.put("disct_amount", mShoppingCart.disct_amount);
 		map.put("original_total_price", mShoppingCart.original_total_price);
@@ -578,7 +575,7 @@ public class BalanceActivity extends BaseActivity<BalanceContract.IBalancePresen
 
 			@Override
 			public void rightClick() {
-				(getPresenter()).order(map);
+				getPresenter().order(map);
 			}
 		});
 		mDialog.show();

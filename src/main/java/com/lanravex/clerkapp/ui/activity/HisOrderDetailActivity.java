@@ -249,7 +249,7 @@ public class HisOrderDetailActivity extends BaseActivity<OrderDetailContract.IOr
      * The popup dims the window to half opacity, and its dismiss listener restores full opacity.
      */
     private void openPopup() {
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();// 取得LayoutInfalter对象。
+        LayoutInflater inflater = getLayoutInflater();// 取得LayoutInfalter对象。
         View popupWindowView = inflater.inflate(R.layout.back_order_pop, null);
         final PopupWindow popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true); // popWindow的大小。
         popupWindow.setAnimationStyle(R.style.Animation);// 设置动画。

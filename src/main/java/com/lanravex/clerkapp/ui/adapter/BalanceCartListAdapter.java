@@ -76,7 +76,7 @@ public class BalanceCartListAdapter extends DDBaseAdapter<ShoppingCart.ProductsB
         if (StringUtil.isEmpty(sb.toString().trim())) {
             holder.mProductName.setText("" + productsBean.name);
         } else {
-            holder.mProductName.setText(productsBean.name + "(" + sb.substring(0, sb.toString().length() - 1).toString().trim() + ")");
+            holder.mProductName.setText(productsBean.name + "(" + sb.substring(0, sb.length() - 1).trim() + ")");
         }
 
         // The pack checkbox appears only for non-set items that are packable and when isShowUI is
@@ -107,7 +107,7 @@ public class BalanceCartListAdapter extends DDBaseAdapter<ShoppingCart.ProductsB
             }
         });
 
-        holder.mProductPrice.setText("￥" + Double.valueOf(productsBean.fianlPrice));
+        holder.mProductPrice.setText("￥" + productsBean.fianlPrice);
         holder.mProductNum.setText("x" + productsBean.num);
         // The old listener of a recycled row is cleared before the box takes this item's state.
         holder.mCheckbox.setOnCheckedChangeListener(null);

@@ -73,9 +73,9 @@ public class CartListAdapter extends DDBaseAdapter<ShoppingCart.ProductsBean, Ca
         } else {
             // Cutting one character removes the trailing comma, e.g. "Spicy,Large," becomes
             // "(Spicy,Large)".
-            holder.mProductName.setText(productsBean.name + "(" + sb.substring(0, sb.toString().length() - 1).toString().trim() + ")");
+            holder.mProductName.setText(productsBean.name + "(" + sb.substring(0, sb.length() - 1).trim() + ")");
         }
-        holder.mProductPrice.setText("￥" + Double.valueOf(productsBean.fianlPrice));
+        holder.mProductPrice.setText("￥" + productsBean.fianlPrice);
         holder.mProductNum.setText(productsBean.num + "");
 
         holder.mAddNum.setOnClickListener(new View.OnClickListener() {

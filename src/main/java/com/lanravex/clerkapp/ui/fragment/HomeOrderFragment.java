@@ -630,7 +630,6 @@ public class HomeOrderFragment extends BaseFragment<HomeOrderContract.IHomeOrder
      */
     private void UpdateUI() {
         //更新ui
-        mShoppingCart = null;
         mShoppingCart = ShoppingCart.getShoppingCart();
         mCartNum.setText(mShoppingCart.product_totalnum + "");
         mCartPrice.setText("合计：   ￥" + mShoppingCart.total_price);
