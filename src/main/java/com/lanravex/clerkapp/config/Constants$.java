@@ -1,4 +1,0 @@
-package com.lanravex.clerkapp.config;
-
-public class Constants$ {
-}
