@@ -72,8 +72,9 @@ public class CompletedOrderFragment extends BaseFragment<AllOrderContract.IAllOr
     }
 
     /**
-     * Reloads the completed orders when an EventBus string event equals "his_order"; backOrderSuccess posts
-     * exactly this string. Any other string is ignored, and a null event would throw here.
+     * Reloads the completed orders when an EventBus string event equals "his_order";
+     * backOrderSuccess posts exactly this string. Any other string is ignored, and a null event
+     * would throw here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadData(String event){

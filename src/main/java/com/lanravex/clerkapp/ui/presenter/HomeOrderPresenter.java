@@ -27,8 +27,8 @@ public class HomeOrderPresenter extends RxPresenter<HomeOrderContract.IHomeOrder
 
     @Override
     public void getProduces(String shop_id) {
-        // showView(LOADING) is called both before the request and on success; on error nothing changes
-        // the view, only a toast is shown.
+        // showView(LOADING) is called both before the request and on success; on error nothing
+        // changes the view, only a toast is shown.
         view.showView(Constants.LOADING);
            HttpSubscriber<Dishes> httpSubscriber=new HttpSubscriber<Dishes>() {
                @Override
